@@ -1,0 +1,54 @@
+package com.miratro.haoche.entity;
+
+import com.miratro.haoche.e.h;
+
+import java.util.Comparator;
+
+/**
+ * 城市类
+ * 
+ *
+ */
+public class City implements Comparator<City> {
+
+	private String id;
+	private String cityName;
+	private String cityChar; 
+	private String baiduCityCode;
+	
+	
+	public String getId() {
+		return id;
+	}
+	public void setId(String id) {
+		this.id = id;
+	}
+	public String getCityName() {
+		return cityName;
+	}
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
+	public String getCityChar() {
+		return cityChar;
+	}
+	public void setCityChar(String cityChar) {
+		this.cityChar = cityChar;
+	}
+	public String getBaiduCityCode() {
+		return baiduCityCode;
+	}
+	public void setBaiduCityCode(String baiduCityCode) {
+		this.baiduCityCode = baiduCityCode;
+	}
+	
+	/**
+	 * Orders cities by h.b applied to each name, not by the raw name. The instance's own fields
+	 * are not used, so any City can serve as the comparator.
+	 */
+	@Override
+	public int compare(City o1, City o2) {
+		return h.b(o1.getCityName()).compareTo(h.b(o2.getCityName()));
+	}
+	
+}

@@ -1,0 +1,35 @@
+package com.miratro.haoche.ui;
+
+import com.miratro.haoche.net.RequestCallback;
+
+class CityRequestCallback extends RequestCallback {
+    final CityListActivity activity;
+
+    CityRequestCallback(CityListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        // onStart and onFinish only show and hide the loading dialog.
+        activity.showLoading(null);
+    }
+
+    @Override
+    public void onFinish() {
+        activity.dismissLoading();
+    }
+
+    /**
+     * Failures are ignored: no message is shown and setupCityList never runs.
+     */
+    @Override
+    public void onError(String status, String message, boolean isNetworkError) {
+
+    }
+
+    @Override
+    public void onSuccess(Object bean) {
+        activity.setupCityList();
+    }
+}

@@ -1,0 +1,28 @@
+package com.miratro.haoche.ui.carcity;
+
+/**
+ * Applies car-age sorting. It is the only sort task here that sets the descending direction.
+ */
+class AgeDescSortTask
+    implements Runnable
+{
+
+    final CarListActivity activity;
+
+    AgeDescSortTask(CarListActivity carlistactivity)
+    {
+        activity = carlistactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.orderLayout.setVisibility(8);
+        activity.orderOpen = false;
+        activity.orderText.setText("\u8F66\u9F84\u6700\u77ED");
+        activity.direction = "desc";
+        activity.orderText.setCompoundDrawables(null, null, activity.arrowHighlight, null);
+        activity.listView.setSelection(0);
+        activity.listView.refresh();
+    }
+}

@@ -1,0 +1,36 @@
+package com.miratro.haoche.ui.carcity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.miratro.haoche.entity.CarBrands;
+
+/**
+ * Applies a brand-line filter picked from the brand popup, then reloads the list from the top.
+ */
+class BrandItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    final CarListActivity activity;
+
+    BrandItemClickListener(CarListActivity carlistactivity)
+    {
+        activity = carlistactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // Position i indexes brandCars directly, so the popup adapter must list brandCars in the
+        // same order.
+        activity.lineId = ((CarBrands)activity.brandCars.get(i)).getLineId();
+        activity.brandsOpen = false;
+        activity.brandsText.setCompoundDrawables(null, null, activity.arrowHighlight, null);
+        activity.brandsLayout.setVisibility(8);
+        // The label comes from brandName, not from the clicked entry.
+        activity.brandsText.setText(activity.brandName);
+        activity.listView.setSelection(0);
+        activity.listView.refresh();
+    }
+}

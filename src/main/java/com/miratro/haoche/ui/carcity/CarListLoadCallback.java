@@ -1,0 +1,40 @@
+package com.miratro.haoche.ui.carcity;
+
+import com.miratro.haoche.net.RequestCallback;
+
+/**
+ * When loading succeeds, the brand filter is set up. Empty onStart and onFinish mean no loading
+ * indicator is shown.
+ */
+class CarListLoadCallback extends RequestCallback
+{
+    final CarListActivity activity;
+
+    CarListLoadCallback(CarListActivity carListActivity)
+    {
+        super();
+        activity = carListActivity;
+    }
+
+    @Override
+    public void onStart()
+    {
+    }
+
+    @Override
+    public void onFinish()
+    {
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        activity.setupBrands();
+    }
+
+    @Override
+    public void onError(String s, String s1, boolean flag)
+    {
+        activity.showToast(s1);
+    }
+}

@@ -1,0 +1,28 @@
+package com.miratro.haoche.ui.carcity;
+
+/**
+ * Applies mileage sorting with the ascending direction, then reloads the list from the top.
+ */
+class MileageAscSortTask
+    implements Runnable
+{
+
+    final CarListActivity activity;
+
+    MileageAscSortTask(CarListActivity carlistactivity)
+    {
+        activity = carlistactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.orderLayout.setVisibility(8);
+        activity.orderOpen = false;
+        activity.orderText.setText("\u91CC\u7A0B\u6700\u5C11");
+        activity.direction = "asc";
+        activity.orderText.setCompoundDrawables(null, null, activity.arrowHighlight, null);
+        activity.listView.setSelection(0);
+        activity.listView.refresh();
+    }
+}

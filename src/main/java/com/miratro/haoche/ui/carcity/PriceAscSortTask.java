@@ -1,0 +1,29 @@
+package com.miratro.haoche.ui.carcity;
+
+/**
+ * Applies price sorting with the ascending direction, then reloads the list from the top.
+ */
+class PriceAscSortTask
+    implements Runnable
+{
+
+    final CarListActivity activity;
+
+    PriceAscSortTask(CarListActivity carlistactivity)
+    {
+        activity = carlistactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.orderLayout.setVisibility(8);
+        activity.orderOpen = false;
+        activity.orderText.setText("\u4EF7\u683C\u6700\u4F4E");
+        // Only direction is set here; the label text is the only other state that changes.
+        activity.direction = "asc";
+        activity.orderText.setCompoundDrawables(null, null, activity.arrowHighlight, null);
+        activity.listView.setSelection(0);
+        activity.listView.refresh();
+    }
+}

@@ -1,0 +1,34 @@
+package com.miratro.haoche.ui.login;
+
+import com.alibaba.fastjson.JSON;
+import com.miratro.haoche.AppConfig;
+import com.miratro.haoche.d.BaseResponseParser;
+import com.miratro.haoche.entity.City;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the city list response into the shared AppConfig.cityList, sorted by City acting as its
+ * own comparator.
+ */
+class CityListHandler extends BaseResponseParser {
+    final SplashActivity activity;
+
+    CityListHandler(SplashActivity splashactivity) {
+        activity = splashactivity;
+    }
+
+    public Object parseBody(JSONObject jsonobject) throws JSONException {
+        // The list is cleared before the "data" array is read, so a response without that array
+        // throws and leaves the list empty.
+        AppConfig.cityList.clear();
+        List list = JSON.parseArray(jsonobject.getJSONArray("data").toString(), City.class);
+        AppConfig.cityList.addAll(list);
+        Collections.sort(AppConfig.cityList, new City());
+        return null;
+    }
+}

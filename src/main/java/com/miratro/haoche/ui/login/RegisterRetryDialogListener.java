@@ -1,0 +1,34 @@
+package com.miratro.haoche.ui.login;
+
+import android.app.Dialog;
+
+import com.miratro.haoche.MyApplication;
+import com.miratro.haoche.widget.ConfirmDialog;
+
+class RegisterRetryDialogListener
+    implements ConfirmDialog.ButtonListener
+{
+    final DeviceRegisterCallback parent;
+
+    RegisterRetryDialogListener(DeviceRegisterCallback deviceregistercallback)
+    {
+        parent = deviceregistercallback;
+    }
+
+    @Override
+    public void onButtonClick(Dialog dialog, int i)
+    {
+        // The dialog is dismissed first, so a failed retry can show it again through onError.
+        dialog.dismiss();
+        // button 0 retries the registration, the other one quits the app
+        if(i == 0)
+        {
+            parent.activity.registerDevice();
+            return;
+        } else
+        {
+            MyApplication.getInstance().exitApp();
+            return;
+        }
+    }
+}

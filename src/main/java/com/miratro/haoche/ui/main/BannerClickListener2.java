@@ -1,0 +1,30 @@
+package com.miratro.haoche.ui.main;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.miratro.haoche.e.ActivityNavigator;
+import com.miratro.haoche.entity.HomeBanner;
+import com.miratro.haoche.ui.WebViewActivity;
+
+class BannerClickListener2 implements View.OnClickListener {
+    final HomeBanner banner;
+    final BuyCarCallback adapter;
+
+    BannerClickListener2(BuyCarCallback fragment, HomeBanner banner) {
+        this.adapter = fragment;
+        this.banner = banner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // banner type 2 opens its click URL in a web view
+        if (banner.getBannerType() == 2) {
+            Bundle data = new Bundle();
+            data.putString("URL_KEY", banner.getClickUrl());
+
+            ActivityNavigator.startForResult((Activity) v.getContext(), WebViewActivity.class, data, -1);
+        }
+    }
+}

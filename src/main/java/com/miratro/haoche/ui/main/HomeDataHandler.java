@@ -1,0 +1,68 @@
+package com.miratro.haoche.ui.main;
+
+import com.alibaba.fastjson.JSON;
+import com.miratro.haoche.AppConfig;
+import com.miratro.haoche.data.DataCache;
+import com.miratro.haoche.d.BaseResponseParser;
+import com.miratro.haoche.entity.HomeBanner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the home/banner response. "home" becomes banners, "tip" becomes topAds, and "start" goes
+ * to splash ad handling. BuyCarCallback.onSuccess reads the lists filled here.
+ */
+class HomeDataHandler extends BaseResponseParser {
+    final BuyCarFragment fragment;
+
+    HomeDataHandler(BuyCarFragment buycarfragment) {
+        fragment = buycarfragment;
+    }
+
+    public Object parseBody(JSONObject jsonobject) throws JSONException {
+        fragment.banners.clear();
+        List list = (List) JSON.parseArray(jsonobject.getJSONObject("data").getJSONArray("home").toString(), HomeBanner.class);
+        fragment.banners.addAll(list);
+        // Picture paths are prefixed with the domain from AppConfig.globalParameter as it stands
+        // at parse time.
+        for (int i = 0; i < fragment.banners.size(); i++) {
+            ((HomeBanner) fragment.banners.get(i)).setBannerPic((new StringBuilder()).append(AppConfig.globalParameter.getDomainName()).append(((HomeBanner) fragment.banners.get(i)).getBannerPic()).toString());
+        }
+
+        fragment.topAds.clear();
+
+        String welcomeStr = "strADList";
+        String oldWelcomeStr = DataCache.getInstance().get(false, "strADList", null);
+        String welcomeStr1 = jsonobject.getJSONObject("data").getJSONArray("tip").toString();
+
+        // The raw "tip" JSON is compared with the copy cached under "strADList". On a first run
+        // nothing is cached, so the tips count as changed. The cache is then overwritten, so an
+        // identical later response does not show the dialog again.
+        if (welcomeStr1.equals(oldWelcomeStr)) {
+            fragment.tipUnchanged = true;
+        } else {
+            fragment.tipUnchanged = false;
+        }
+
+        DataCache.getInstance().put(false, welcomeStr, welcomeStr1);
+
+        List list2 = JSON.parseArray(welcomeStr1, HomeBanner.class);
+        fragment.topAds.addAll(list2);
+
+        for (int i = 0; i < fragment.topAds.size(); i++) {
+            ((HomeBanner) fragment.topAds.get(i)).setBannerPic((new StringBuilder()).append(AppConfig.globalParameter.getDomainName()).append(((HomeBanner) fragment.topAds.get(i)).getBannerPic()).toString());
+        }
+
+        ArrayList arraylist1 = new ArrayList();
+        // Items from "start" are passed on without the domain prefix; handleSplashAd adds it when
+        // loading.
+        List list1 = (List) JSON.parseArray(jsonobject.getJSONObject("data").getJSONArray("start").toString(), HomeBanner.class);
+        arraylist1.addAll(list1);
+        fragment.handleSplashAd(arraylist1);
+        return null;
+    }
+}
