@@ -18,7 +18,7 @@ class CompletionHandler extends Handler {
     public void handleMessage(Message msg) {
         progressView.setOnClickListener(null);
         if(progressView.finishListener != null) {
-            progressView.finishListener.onFinish();
+            progressView.finishListener.onProgressFinished();
         }
     }
 }

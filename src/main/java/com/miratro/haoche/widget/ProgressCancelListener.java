@@ -17,7 +17,7 @@ class ProgressCancelListener implements View.OnClickListener {
         progressView.timer.cancel();//取消定时器
         progressView.setOnClickListener(null);
         if(progressView.finishListener != null) {
-            progressView.finishListener.onFinish();
+            progressView.finishListener.onProgressFinished();
         }
     }
 

@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             AppConfig.globalParameter = new GlobalParameter();
         }
-        Map map = new HashMap();
+        HashMap map = new HashMap();
         ApiClient.requestAs(this, "system/client/parameter/", map, GlobalParameter.class, false,
                 new GlobalParameterCallback(this));
 

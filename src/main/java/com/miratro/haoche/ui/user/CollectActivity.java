@@ -39,7 +39,7 @@ public class CollectActivity extends BaseXListViewActivity implements View.OnCli
 	}
 
 	@Override
-	public void addRequestParams(HashMap<String, String> params) {
+	public void addRequestParams(HashMap params) {
 	}
 	
 	@Override
@@ -138,7 +138,7 @@ public class CollectActivity extends BaseXListViewActivity implements View.OnCli
     /**
      * Removes one car by carInfoId. The callback receives the item so it can act on that entry.
      */
-    private void cancelCollect(final CollectCar collect){
+    void cancelCollect(final CollectCar collect){
         HashMap<String, String> params = new HashMap<>();
         params.put("carInfoId", collect.getCarInfoId());
         ApiClient.request(this, "user/cancelCollect/", params, null, new CancelCollectCallback(this, collect));

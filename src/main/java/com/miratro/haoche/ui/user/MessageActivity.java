@@ -34,7 +34,7 @@ public class MessageActivity extends BaseXListViewActivity implements View.OnCli
     }
 
     @Override
-    public void addRequestParams(HashMap<String, String> params) {
+    public void addRequestParams(HashMap params) {
     }
 
     @Override
