@@ -19,7 +19,7 @@ class ClearCacheDone implements Runnable{
         // clear button's empty check working.
         task.activity.dismissLoading();
         String cacheSize = Formatter.formatFileSize(task.activity.currentActivity, AppUtils.getFolderSize(ImageLoader.getInstance().getDiskCache().getDirectory().getAbsolutePath()));
-        if(cacheSize.equals("0.00 B")) {
+        if(cacheSize.equals("0 B")) {
             task.activity.cacheSizeText.setText("0 KB");
         }
         else {

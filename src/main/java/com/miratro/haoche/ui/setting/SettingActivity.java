@@ -40,9 +40,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		refreshUpdateStatus();
 		String cacheSize = Formatter.formatFileSize(currentActivity,
 				AppUtils.getFolderSize(ImageLoader.getInstance().getDiskCache().getDirectory().getAbsolutePath()));
-		// An empty cache is shown as "0 KB" rather than "0.00 B". The clear button compares
+		// An empty cache is shown as "0 KB" rather than "0 B". The clear button compares
 		// against this exact text, as ClearCacheDone does, so all three strings must stay in step.
-		if (cacheSize.equals("0.00 B")) {
+		if (cacheSize.equals("0 B")) {
 			cacheSizeText.setText("0 KB");
 		} else {
 			cacheSizeText.setText(cacheSize);
