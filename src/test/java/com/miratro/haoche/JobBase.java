@@ -55,6 +55,7 @@ public abstract class JobBase {
         CacheDbHelper.getInstance(RuntimeEnvironment.getApplication()).closeDatabase();
         ImageLoader.getInstance().destroy();
         AppConfig.serverMode = 2;
+        AppConfig.globalParameter = null;
     }
 
     /** Runs the main looper until the condition holds: answers come back from other threads. */
@@ -121,10 +122,11 @@ public abstract class JobBase {
         return launch(expected, intent);
     }
 
-    /** The device registers with the server, as the first launch does. */
+    /** The device registers with the server, as the first launch does; the splash then closes. */
     protected static void registerDevice() {
-        launch(SplashActivity.class);
+        SplashActivity splash = launch(SplashActivity.class);
         waitFor("device registration", () -> AppConfig.deviceId != null);
+        splash.finish();
     }
 
     /** Signs in through the login screen with the code that the server sent. */

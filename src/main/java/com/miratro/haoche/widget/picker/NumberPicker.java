@@ -4,15 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.miratro.haoche.R;
 
 /**
- * API 11 NumberPicker 的简化移植：上按钮加一，下按钮减一，长按连续变化，中间显示当前值。
- * 像平台那样，max - min 大于 5 时首尾相接（max 之后回到 min）。setValue 不回调，只有按钮改值才回调。
+ * API 11 NumberPicker 的简化移植：上按钮加一，下按钮减一，长按连续变化，上下滑动（可甩动）逐个改值，中间显示当前值。
+ * 像平台那样，max - min 大于 5 时首尾相接（max 之后回到 min）。setValue 不回调，只有按钮和滑动改值才回调。
  */
 public class NumberPicker extends LinearLayout {
     public static final Formatter FORMATTER = new TwoDigitFormatter();
@@ -28,6 +30,16 @@ public class NumberPicker extends LinearLayout {
     private Formatter formatter;
     private OnValueChangeListener listener;
     private LongPressStep longPressStep = new LongPressStep();
+    private FlingStep flingStep = new FlingStep();
+    private final FlingScroller flingScroller;
+    private VelocityTracker velocityTracker;
+    private final int touchSlop;
+    /** 上下滑过这么多像素改一次值 */
+    private final int stepHeight;
+    private float lastY;
+    private boolean dragging;
+    private int scrolled;
+    private int lastScrollerY;
 
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +52,9 @@ public class NumberPicker extends LinearLayout {
         increment.setOnLongClickListener(new IncrementLongClickListener(this));
         decrement.setOnClickListener(new IncrementClickListener(this));
         decrement.setOnLongClickListener(new IncrementLongClickListener(this));
+        flingScroller = new FlingScroller(context, null);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        stepHeight = (int) (30 * getResources().getDisplayMetrics().density);
         updateText();
     }
 
@@ -122,6 +137,54 @@ public class NumberPicker extends LinearLayout {
         picker.postDelayed(picker.longPressStep, delayMillis);
     }
 
+    /** 上下拖动超过 touchSlop 时由本控件接管触摸，按钮上的点击不受影响 */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            lastY = event.getY();
+            dragging = false;
+            flingScroller.setFinished(true);
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            dragging = Math.abs(event.getY() - lastY) > touchSlop;
+        }
+        return dragging;
+    }
+
+    /** 向上滑加一，向下滑减一；松手后按速度继续滑动 (FlingScroller) */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+        velocityTracker.addMovement(event);
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_MOVE:
+                scrollSteps((int) (lastY - event.getY()));
+                lastY = event.getY();
+                break;
+            case MotionEvent.ACTION_UP:
+                velocityTracker.computeCurrentVelocity(1000);
+                lastScrollerY = 0;
+                flingScroller.fling(0, 0, 0, (int) -velocityTracker.getYVelocity(), 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+                post(flingStep);
+            case MotionEvent.ACTION_CANCEL:
+                velocityTracker.recycle();
+                velocityTracker = null;
+                break;
+        }
+        return true;
+    }
+
+    private void scrollSteps(int dy) {
+        scrolled += dy;
+        for (; scrolled >= stepHeight; scrolled -= stepHeight) {
+            changeValueByOne(this, true);
+        }
+        for (; scrolled <= -stepHeight; scrolled += stepHeight) {
+            changeValueByOne(this, false);
+        }
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         int action = event.getAction();
@@ -135,6 +198,18 @@ public class NumberPicker extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(longPressStep);
+        removeCallbacks(flingStep);
+    }
+
+    private class FlingStep implements Runnable {
+        @Override
+        public void run() {
+            if (flingScroller.computeScrollOffset()) {
+                scrollSteps(flingScroller.getCurrY() - lastScrollerY);
+                lastScrollerY = flingScroller.getCurrY();
+                postDelayed(this, 16);
+            }
+        }
     }
 
     private class LongPressStep implements Runnable {

@@ -1,0 +1,114 @@
+package com.miratro.haoche.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.miratro.haoche.AppConfig;
+import com.miratro.haoche.JobBase;
+import com.miratro.haoche.R;
+import com.miratro.haoche.data.DataCache;
+import com.miratro.haoche.ui.main.MainActivity;
+
+import org.junit.Test;
+
+/** Job 4: picking the city from the home tab's top bar. */
+public class CityPickTest extends JobBase {
+
+    private static ListView cities(CityListActivity screen) {
+        return (ListView) screen.findViewById(R.id.citylist_listview);
+    }
+
+    /** A finger on the side index at the given letter (A-Z spread over the view's height). */
+    private static void touchLetter(CityListActivity screen, char letter) {
+        View index = screen.findViewById(R.id.city_letter_listview);
+        float y = (letter - 'A' + 0.5f) * index.getHeight() / 26f;
+        long now = SystemClock.uptimeMillis();
+        index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
+    }
+
+    @Test
+    public void tappingACityReturnsItToTheHomeTab() {
+        registerDevice();
+        MainActivity main = launch(MainActivity.class);
+        tap(main, R.id.top_city);
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        CityListActivity pick = next(main, CityListActivity.class);
+        waitFor("the sale cities", () -> cities(pick).getAdapter() != null);
+        assertEquals(5, cities(pick).getCount());
+        assertTrue(DataCache.getInstance().get(false, "allCityList", null) != null);
+
+        int guangzhou = -1;
+        for (int i = 0; i < AppConfig.allCities.size(); i++) {
+            if ("广州".equals(AppConfig.allCities.get(i).getCityName())) {
+                guangzhou = i;
+            }
+        }
+        shadowOf(cities(pick)).performItemClick(guangzhou);
+        assertTrue(pick.isFinishing());
+        assertEquals(1, shadowOf(pick).getResultCode());
+        Intent result = shadowOf(pick).getResultIntent();
+        assertEquals("广州", result.getStringExtra("city"));
+
+        shadowOf(main).receiveResult(request, 1, result);
+        assertEquals("广州", text(main, R.id.top_city));
+        assertEquals("广州", AppConfig.cityName);
+    }
+
+    @Test
+    public void locatedCityRowReturnsTheLocatedCity() {
+        registerDevice();
+        AppConfig.locatedCity = null;
+        AppConfig.sessionToken = null;
+        MainActivity main = launch(MainActivity.class);
+        waitFor("the location", () -> AppConfig.locatedCity != null);
+        tap(main, R.id.top_city);
+        CityListActivity pick = next(main, CityListActivity.class);
+        assertEquals(AppConfig.locatedCity, text(pick, R.id.order));
+        tap(pick, R.id.ll_order);
+        assertTrue(pick.isFinishing());
+        assertEquals(1, shadowOf(pick).getResultCode());
+        assertEquals(AppConfig.locatedCity, shadowOf(pick).getResultIntent().getStringExtra("city"));
+    }
+
+    @Test
+    public void letterIndexJumpsToItsFirstCityAndAnEmptyLetterDoesNothing() {
+        registerDevice();
+        CityListActivity pick = launch(CityListActivity.class);
+        waitFor("the sale cities", () -> cities(pick).getAdapter() != null);
+        // sorted by pinyin: 北京 广州 杭州 上海 深圳
+        String[] names = new String[AppConfig.allCities.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = AppConfig.allCities.get(i).getCityName();
+        }
+        assertEquals("北京 广州 杭州 上海 深圳", String.join(" ", names));
+
+        touchLetter(pick, 'S');
+        assertEquals(3, cities(pick).getSelectedItemPosition());
+        touchLetter(pick, 'A');
+        assertEquals(3, cities(pick).getSelectedItemPosition());
+        touchLetter(pick, 'H');
+        assertEquals(2, cities(pick).getSelectedItemPosition());
+    }
+
+    @Test
+    public void failedCityRequestLeavesTheListEmpty() {
+        registerDevice();
+        AppConfig.baseUrl = server.baseUrl() + "offline/";
+        CityListActivity pick = launch(CityListActivity.class);
+        waitFor("the failed request", () -> pick.progressDialog != null && !pick.progressDialog.isShowing());
+        AppConfig.baseUrl = server.baseUrl();
+        assertNull(cities(pick).getAdapter());
+        assertNull(DataCache.getInstance().get(false, "allCityList", null));
+        assertFalse(pick.isFinishing());
+    }
+}
