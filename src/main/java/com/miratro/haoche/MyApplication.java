@@ -3,12 +3,10 @@ package com.miratro.haoche;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 
 import com.miratro.haoche.account.UserSession;
 import com.miratro.haoche.data.DataCache;
 import com.miratro.haoche.e.AppUtils;
-import com.miratro.haoche.ui.login.LoginActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -77,13 +75,9 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 退出登录
-     * @param toLogin true 时再打开登录界面
+     * 退出登录: 清除本地保存的用户
      */
     public void logout(Context context, boolean toLogin) {
         UserSession.clearUser();
-        if (toLogin) {
-            context.startActivity(new Intent(context, LoginActivity.class));
-        }
     }
 }
