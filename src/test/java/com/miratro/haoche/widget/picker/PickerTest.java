@@ -38,11 +38,16 @@ public class PickerTest extends JobBase {
         return c;
     }
 
-    @Test
-    public void dateButtonsStepAndTheDayRangeFollowsTheMonth() {
+    private DatePicker showDate(Calendar calendar) {
         DatePicker picker = new DatePicker(screen, null);
         screen.setContentView(picker);
-        picker.setCalendar(day(2024, Calendar.JANUARY, 1));
+        picker.setCalendar(calendar);
+        return picker;
+    }
+
+    @Test
+    public void dateButtonsStepAndTheDayRangeFollowsTheMonth() {
+        DatePicker picker = showDate(day(2024, Calendar.JANUARY, 1));
 
         tap(button(R.id.date_month, R.id.increment));
         assertEquals("2", shown(R.id.date_month));
@@ -84,9 +89,7 @@ public class PickerTest extends JobBase {
 
     @Test
     public void longPressOnIncrementRepeatsUntilTheFingerLifts() {
-        DatePicker picker = new DatePicker(screen, null);
-        screen.setContentView(picker);
-        picker.setCalendar(day(2024, Calendar.JANUARY, 15));
+        DatePicker picker = showDate(day(2024, Calendar.JANUARY, 15));
         View year = screen.findViewById(R.id.date_year);
 
         button(R.id.date_year, R.id.increment).performLongClick();
@@ -102,9 +105,7 @@ public class PickerTest extends JobBase {
 
     @Test
     public void swipingUpStepsTheValueAndAFlingGoesOn() {
-        DatePicker picker = new DatePicker(screen, null);
-        screen.setContentView(picker);
-        picker.setCalendar(day(2024, Calendar.JANUARY, 15));
+        DatePicker picker = showDate(day(2024, Calendar.JANUARY, 15));
         View year = screen.findViewById(R.id.date_year);
         float step = 30 * screen.getResources().getDisplayMetrics().density;
 
