@@ -32,11 +32,12 @@ public class AppConfig {
     public static DisplayImageOptions optionsBanner;
     public static DisplayImageOptions optionsCarList;
 
+    // 选择城市界面的城市 (home/saleCity/), areaCities 是同一个列表
     public static ArrayList<City> allCities = new ArrayList<City>();
-    // 在售城市: 以下四个名字是同一个列表
+    public static ArrayList<City> areaCities = allCities;
+    // 在售城市: 以下三个名字是同一个列表
     public static ArrayList<City> saleCities = new ArrayList<City>();
     public static ArrayList<City> cityList = saleCities;
-    public static ArrayList<City> areaCities = saleCities;
     public static ArrayList<City> cache4 = saleCities;
 
     // 车系: cache1 奔驰, cache2 宝马, cache3 奥迪

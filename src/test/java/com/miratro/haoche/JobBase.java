@@ -56,6 +56,9 @@ public abstract class JobBase {
         ImageLoader.getInstance().destroy();
         AppConfig.serverMode = 2;
         AppConfig.globalParameter = null;
+        AppConfig.cityName = null;
+        AppConfig.locatedCity = null;
+        AppConfig.sessionToken = null;
     }
 
     /** Runs the main looper until the condition holds: answers come back from other threads. */

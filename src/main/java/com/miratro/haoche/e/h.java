@@ -1,20 +1,17 @@
 package com.miratro.haoche.e;
 
-import net.sourceforge.pinyin4j.PinyinHelper;
+import com.github.stuxuhai.jpinyin.PinyinException;
+import com.github.stuxuhai.jpinyin.PinyinFormat;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 public class h {
 
-    // 城市名排序用的拼音 (每个汉字取第一个读音, 去掉声调数字), 大写
+    // 城市名排序用的拼音 (按整个词的读音, 如 重庆 -> CHONGQING, 不带声调), 大写
     public static String b(String s) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : s.toCharArray()) {
-            String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c);
-            if (pinyin != null && pinyin.length > 0) {
-                sb.append(pinyin[0].replaceAll("[0-9]", ""));
-            } else {
-                sb.append(c);
-            }
+        try {
+            return PinyinHelper.convertToPinyinString(s, "", PinyinFormat.WITHOUT_TONE).toUpperCase();
+        } catch (PinyinException e) {
+            return s.toUpperCase();
         }
-        return sb.toString().toUpperCase();
     }
 }

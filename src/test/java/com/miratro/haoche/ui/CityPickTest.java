@@ -44,7 +44,7 @@ public class CityPickTest extends JobBase {
         Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
         CityListActivity pick = next(main, CityListActivity.class);
         waitFor("the sale cities", () -> cities(pick).getAdapter() != null);
-        assertEquals(5, cities(pick).getCount());
+        assertEquals(7, cities(pick).getCount());
         assertTrue(DataCache.getInstance().get(false, "allCityList", null) != null);
 
         int guangzhou = -1;
@@ -67,13 +67,16 @@ public class CityPickTest extends JobBase {
     @Test
     public void locatedCityRowReturnsTheLocatedCity() {
         registerDevice();
-        AppConfig.locatedCity = null;
-        AppConfig.sessionToken = null;
+        // a first run: the splash skipped its preloads while it registered
+        AppConfig.saleCities.clear();
         MainActivity main = launch(MainActivity.class);
         waitFor("the location", () -> AppConfig.locatedCity != null);
         tap(main, R.id.top_city);
         CityListActivity pick = next(main, CityListActivity.class);
         assertEquals(AppConfig.locatedCity, text(pick, R.id.order));
+        // the located city is one the server sells in: no hint under it
+        waitFor("the cities", () -> cities(pick).getAdapter() != null);
+        assertEquals(View.GONE, pick.findViewById(R.id.area_info).getVisibility());
         tap(pick, R.id.ll_order);
         assertTrue(pick.isFinishing());
         assertEquals(1, shadowOf(pick).getResultCode());
@@ -85,19 +88,19 @@ public class CityPickTest extends JobBase {
         registerDevice();
         CityListActivity pick = launch(CityListActivity.class);
         waitFor("the sale cities", () -> cities(pick).getAdapter() != null);
-        // sorted by pinyin: 北京 广州 杭州 上海 深圳
+        // sorted by how the names are read: 重庆 (chongqing) in the C section after 成都
         String[] names = new String[AppConfig.allCities.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = AppConfig.allCities.get(i).getCityName();
         }
-        assertEquals("北京 广州 杭州 上海 深圳", String.join(" ", names));
+        assertEquals("北京 成都 重庆 广州 杭州 上海 深圳", String.join(" ", names));
 
         touchLetter(pick, 'S');
-        assertEquals(3, cities(pick).getSelectedItemPosition());
+        assertEquals(5, cities(pick).getSelectedItemPosition());
         touchLetter(pick, 'A');
-        assertEquals(3, cities(pick).getSelectedItemPosition());
-        touchLetter(pick, 'H');
-        assertEquals(2, cities(pick).getSelectedItemPosition());
+        assertEquals(5, cities(pick).getSelectedItemPosition());
+        touchLetter(pick, 'C');
+        assertEquals(1, cities(pick).getSelectedItemPosition());
     }
 
     @Test

@@ -437,12 +437,12 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 				break;
 			}
 		}
-		// This loop runs after the cityName loop, so a sessionToken match overrides the cityId
-		// found there.
+		// A sessionToken match sets the cityId only where the cityName loop found none.
 		if (!TextUtils.isEmpty(AppConfig.sessionToken)) {
 			for (int i = 0; i < AppConfig.cache4.size(); i++) {
 				if (((City) AppConfig.cache4.get(i)).getCityName().equals(AppConfig.sessionToken)) {
-					cityId = ((City) AppConfig.cache4.get(i)).getId();
+					if (TextUtils.isEmpty(cityId))
+						cityId = ((City) AppConfig.cache4.get(i)).getId();
 					areaInfoLayout.setVisibility(View.GONE);
 					break;
 				}

@@ -1,14 +1,16 @@
 package com.miratro.haoche.ui.main;
 
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.miratro.haoche.AppConfig;
+import com.miratro.haoche.R;
 
 /**
- * Stores the located city. BuyCarFragment reads AppConfig.locatedCity when it builds its top bar;
- * sessionToken holds the same city name.
+ * Stores the located city (sessionToken holds the same name; until a city is chosen, cityName too)
+ * and shows it on the home tab's top bar, where a located city takes precedence.
  */
 class MainLocationListener implements BDLocationListener {
     final MainActivity activity;
@@ -23,6 +25,9 @@ class MainLocationListener implements BDLocationListener {
         if (!TextUtils.isEmpty(city)) {
             AppConfig.locatedCity = city;
             AppConfig.sessionToken = city;
+            if (TextUtils.isEmpty(AppConfig.cityName))
+                AppConfig.cityName = city;
+            ((TextView) activity.findViewById(R.id.top_city)).setText(city);
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.miratro.haoche.R;
 import com.miratro.haoche.entity.CarBrands;
 import com.miratro.haoche.entity.City;
 import com.miratro.haoche.entity.Car;
+import com.miratro.haoche.ui.login.SplashActivity;
 import com.miratro.haoche.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -36,12 +38,26 @@ public class CarListTest extends JobBase {
         AppConfig.bmwCarLines.clear();
         AppConfig.audiCarLines.clear();
         AppConfig.saleCities.clear();
-        MainActivity main = launch(MainActivity.class);
-        waitFor("global parameters", () -> AppConfig.globalParameter != null);
+        return fromHome(launch(MainActivity.class), button);
+    }
+
+    /** From the home tab's button once the location came (stand-in: 上海). */
+    private static CarListActivity fromHome(MainActivity main, int button) {
+        waitFor("global parameters and the location", () -> AppConfig.globalParameter != null
+                && AppConfig.locatedCity != null);
         tap(main, button);
         CarListActivity list = next(main, CarListActivity.class);
         waitFor("the first page", () -> !list.dataList.isEmpty());
         return list;
+    }
+
+    /** A later start: the splash preloads the sale cities before the home tab opens. */
+    private static MainActivity laterStart() {
+        registerDevice();
+        AppConfig.saleCities.clear();
+        launch(SplashActivity.class);
+        waitFor("the sale cities", () -> !AppConfig.saleCities.isEmpty());
+        return launch(MainActivity.class);
     }
 
     private static List<String> ids(CarListActivity list) {
@@ -138,8 +154,8 @@ public class CarListTest extends JobBase {
         // the city panel shows 全国 and the sale cities; no C级 is on sale in 杭州
         tap(list, R.id.ll_area);
         ListView cities = (ListView) list.findViewById(R.id.area_city_listview);
-        waitFor("the sale cities", () -> cities.getAdapter() != null && cities.getAdapter().getCount() == 6);
-        assertEquals(5, AppConfig.cache4.size());
+        waitFor("the sale cities", () -> cities.getAdapter() != null && cities.getAdapter().getCount() == 8);
+        assertEquals(7, AppConfig.cache4.size());
         assertEquals("全国", ((City) cities.getAdapter().getItem(0)).getCityName());
         int hangzhou = 1;
         while (!"杭州".equals(((City) cities.getAdapter().getItem(hangzhou)).getCityName())) {
@@ -155,5 +171,36 @@ public class CarListTest extends JobBase {
             shown = (View) shown.getParent();
         }
         assertTrue(((ViewAnimator) shown.getParent()).getCurrentView() == shown);
+    }
+
+    @Test
+    public void withNoChosenCityTheLocatedCityIsTheListsCityOrNamedWhereNotOnSale() {
+        CarListActivity list = fromHome(laterStart(), R.id.findcar);
+        assertEquals("上海", text(list, R.id.area));
+        assertEquals(List.of("1001", "1003", "1004", "1008", "1012"), ids(list));
+        assertEquals(View.GONE, list.findViewById(R.id.nocar_info).getVisibility());
+
+        // a start where the location stand-in reports a city that the server doesn't sell in
+        AppConfig.cityName = AppConfig.locatedCity = null;
+        System.setProperty("haoche.location.city", "南京");
+        try {
+            CarListActivity elsewhere = fromHome(launch(MainActivity.class), R.id.findcar);
+            assertEquals(View.VISIBLE, elsewhere.findViewById(R.id.nocar_info).getVisibility());
+            assertTrue(text(elsewhere, R.id.nocar_info_txt).startsWith("亲，您选择的定位城市 南京 暂未开通"));
+            assertEquals(10, elsewhere.dataList.size());
+        } finally {
+            System.clearProperty("haoche.location.city");
+        }
+    }
+
+    @Test
+    public void aCityChosenOnTheHomeTabDecidesOverTheLocatedOne() {
+        MainActivity main = laterStart();
+        tap(main, R.id.top_city);
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(request, 1, new Intent().putExtra("city", "北京"));
+        CarListActivity list = fromHome(main, R.id.rl_bmw);
+        assertEquals("北京", text(list, R.id.area));
+        assertEquals(List.of("1011"), ids(list));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Process;
 
 import com.miratro.haoche.AppConfig;
 import com.miratro.haoche.JobBase;
@@ -14,6 +15,7 @@ import com.miratro.haoche.R;
 import com.miratro.haoche.data.DataCache;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -25,7 +27,6 @@ public class MainShellTest extends JobBase {
     private MainActivity openMain() {
         registerDevice();
         AppConfig.globalParameter = null;
-        AppConfig.locatedCity = null;
         return launch(MainActivity.class);
     }
 
@@ -51,6 +52,7 @@ public class MainShellTest extends JobBase {
         assertNotNull(DataCache.getInstance().get(false, "globalParameter1", null));
         // the location client reports the city (stand-in: 上海); the update check answers quietly
         assertEquals("上海", AppConfig.locatedCity);
+        assertEquals("上海", text(main, R.id.top_city));
         assertFalse(main.isFinishing());
     }
 
@@ -71,6 +73,7 @@ public class MainShellTest extends JobBase {
         ShadowToast.reset();
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertEquals(null, lastToast());
     }
 
