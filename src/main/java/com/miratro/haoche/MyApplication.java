@@ -66,12 +66,13 @@ public class MyApplication extends Application {
         return activities;
     }
 
-    // 关闭所有界面
+    // 关闭所有界面并结束进程, 下次启动重新读取服务器模式
     public void exitApp() {
         for (Activity activity : new ArrayList<Activity>(activities)) {
             activity.finish();
         }
         activities.clear();
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     /**

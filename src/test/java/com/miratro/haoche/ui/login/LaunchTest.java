@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.Process;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import com.miratro.haoche.data.DataCache;
 import com.miratro.haoche.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.time.Duration;
@@ -84,6 +86,7 @@ public class LaunchTest extends JobBase {
         AppConfig.baseUrl = server.baseUrl();
         splash.registerDialog.findViewById(R.id.right).performClick();
         assertTrue(splash.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertNull(AppConfig.deviceId);
     }
 }

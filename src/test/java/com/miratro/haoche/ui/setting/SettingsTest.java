@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Process;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -153,6 +155,7 @@ public class SettingsTest extends JobBase {
         for (Activity screen : open) {
             assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
         }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
@@ -165,5 +168,6 @@ public class SettingsTest extends JobBase {
         assertNull(DataCache.getInstance().getString(false, "mode", null));
         assertEquals(com.miratro.haoche.AppConfig.deviceId, DataCache.getInstance().getString(false, "DID_KEY", null));
         assertFalse(settings.isFinishing());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

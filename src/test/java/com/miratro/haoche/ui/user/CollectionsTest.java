@@ -33,6 +33,7 @@ public class CollectionsTest extends JobBase {
     private static void collect(String carId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarDetailActivity.class).putExtra("id", carId);
         CarDetailActivity detail = launch(CarDetailActivity.class, intent);
+        waitFor("car " + carId, () -> detail.progressDialog != null && !detail.progressDialog.isShowing());
         int toasts = ShadowToast.shownToastCount();
         tap(detail, R.id.collectCar);
         waitFor("收藏成功", () -> ShadowToast.shownToastCount() > toasts && "收藏成功".equals(lastToast()));
