@@ -50,9 +50,10 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Pending requests tagged with this activity are cancelled before it is unregistered and
-        // destroyed.
+        // Pending requests tagged with this activity are cancelled, and its loading dialog closed,
+        // before it is unregistered and destroyed.
         ApiClient.cancelRequests(this);
+        dismissLoading();
         MyApplication.getInstance().removeActivity(this);
         System.gc();
         super.onDestroy();

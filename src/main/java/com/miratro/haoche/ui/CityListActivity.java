@@ -112,7 +112,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
             String currentLetter = ((City) AppConfig.allCities.get(i)).getCityChar();
             // " " as the previous char makes item 0 always start a section.
             String previewLetter = (i - 1 >= 0) ? ((City) AppConfig.allCities.get(i - 1)).getCityChar() : " ";
-            if (!previewLetter.equals(currentLetter)) {
+            if (!TextUtils.equals(previewLetter, currentLetter)) {
                 String str = ((City) AppConfig.allCities.get(i)).getCityChar();
                 letterPositions.put(str, i);
                 sectionLetters[i] = str;

@@ -21,11 +21,11 @@ class CityRequestCallback extends RequestCallback {
     }
 
     /**
-     * Failures are ignored: no message is shown and setupCityList never runs.
+     * A failure shows the server's message; setupCityList does not run.
      */
     @Override
     public void onError(String status, String message, boolean isNetworkError) {
-
+        activity.showToast(message);
     }
 
     @Override

@@ -107,13 +107,13 @@ public class BannerDialog extends Dialog implements ViewPager.OnPageChangeListen
             return;
         }
 
-        // Indicator index is page - 1, since page 1 is the first real banner.
-        indicators[arg0 - 1].setBackgroundResource(R.drawable.point_focused);
-
         // -1 means no indicator has been recorded yet, so there is nothing to unfocus.
         if (currentIndicator != -1) {
             indicators[currentIndicator].setBackgroundResource(R.drawable.point_unfocused);
         }
+        // Indicator index is page - 1, since page 1 is the first real banner. Focused after the
+        // unfocus, so a return to the same banner stays focused.
+        indicators[arg0 - 1].setBackgroundResource(R.drawable.point_focused);
         currentIndicator = arg0 - 1;
     }
 

@@ -194,6 +194,10 @@ public class ZoomableImageView extends ImageView {
    * Resets the zoom so that the image fits the view and is centered.
    */
   public void fitImage() {
+    // Without a drawable there is nothing to fit, as in onMeasure.
+    if (!hasValidDrawable()) {
+      return;
+    }
     // Set the image to fit the view and center
     float scale = getScaleForDrawable();
     matrix.setScale(scale, scale);

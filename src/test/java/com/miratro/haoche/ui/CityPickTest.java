@@ -101,15 +101,26 @@ public class CityPickTest extends JobBase {
         assertEquals(5, cities(pick).getSelectedItemPosition());
         touchLetter(pick, 'C');
         assertEquals(1, cities(pick).getSelectedItemPosition());
+
+        // cities without a letter, next to each other, share the hot-cities header
+        AppConfig.allCities.clear();
+        DataCache.getInstance().put(false, "allCityList",
+                "[{\"cityName\":\"北京\",\"cityChar\":\"B\"},{\"cityName\":\"上海\"},{\"cityName\":\"深圳\"}]");
+        CityListActivity cached = launch(CityListActivity.class);
+        assertEquals(3, cities(cached).getCount());
+        assertEquals(View.VISIBLE, cities(cached).getAdapter().getView(2, null, cities(cached))
+                .findViewById(R.id.item_city_line).getVisibility());
+        AppConfig.allCities.clear();
     }
 
     @Test
-    public void failedCityRequestLeavesTheListEmpty() {
+    public void failedCityRequestSaysSoAndLeavesTheListEmpty() {
         registerDevice();
         AppConfig.baseUrl = server.baseUrl() + "offline/";
         CityListActivity pick = launch(CityListActivity.class);
         waitFor("the failed request", () -> pick.progressDialog != null && !pick.progressDialog.isShowing());
         AppConfig.baseUrl = server.baseUrl();
+        assertEquals("接口不存在", lastToast());
         assertNull(cities(pick).getAdapter());
         assertNull(DataCache.getInstance().get(false, "allCityList", null));
         assertFalse(pick.isFinishing());

@@ -73,8 +73,8 @@ public class CityIndexAdapter extends BaseAdapter implements SectionIndexer,
 				.get(position - 1)).getCityChar() : " ";
 
 		// The divider is hidden on the first row of each letter group and shown between rows of
-		// the same group. A null cityChar never matches, so its divider is hidden.
-		if (!previewStr.equals(currentStr)) {
+		// the same group. Null cityChars match only each other, as their header ids do.
+		if (!TextUtils.equals(previewStr, currentStr)) {
 			holder.line.setVisibility(View.GONE);
 		} else {
 			holder.line.setVisibility(View.VISIBLE);

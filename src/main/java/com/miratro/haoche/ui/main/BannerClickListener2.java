@@ -19,8 +19,8 @@ class BannerClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // banner type 2 opens its click URL in a web view
-        if (banner.getBannerType() == 2) {
+        // click type 2 opens its click URL in a web view, as on the pager's banners
+        if (banner.getClickType() == 2) {
             Bundle data = new Bundle();
             data.putString("URL_KEY", banner.getClickUrl());
 

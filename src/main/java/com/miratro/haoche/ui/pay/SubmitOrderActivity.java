@@ -63,7 +63,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         tomorrowText = (TextView) findViewById(R.id.txt_tomorrow);
         tomorrowText.setOnClickListener(this);
 
-        if (carDetail.getDayOneClosed() == 1 || carDetail.getDayTwoClosed() == 1) {
+        if (carDetail.getDayTwoClosed() == 1) {
             tomorrowText.setVisibility(View.GONE);
         }
 

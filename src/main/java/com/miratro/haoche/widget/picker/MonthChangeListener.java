@@ -14,7 +14,7 @@ class MonthChangeListener implements NumberPicker.OnValueChangeListener {
 
     @Override
     public void onValueChanged(NumberPicker picker, int oldValue, int newValue) {
-        this.owner.calendar.set(Calendar.MONTH, newValue);
+        this.owner.calendar.add(Calendar.MONTH, newValue - this.owner.calendar.get(Calendar.MONTH));
         this.owner.refreshPickers();
     }
 }

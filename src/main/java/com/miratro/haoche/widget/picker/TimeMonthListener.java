@@ -3,7 +3,8 @@ package com.miratro.haoche.widget.picker;
 import java.util.Calendar;
 
 /**
- * On a lenient calendar, day 31 set into February rolls over into March before syncing.
+ * Moves the calendar to the picked month; a day past its end becomes its last day (31 into
+ * February gives the 28th or 29th) before syncing.
  */
 class TimeMonthListener implements NumberPicker.OnValueChangeListener {
     final TimePicker owner;
@@ -14,7 +15,7 @@ class TimeMonthListener implements NumberPicker.OnValueChangeListener {
 
     @Override
     public void onValueChanged(NumberPicker picker, int oldValue, int newValue) {
-        this.owner.calendar.set(Calendar.MONTH, newValue);
+        this.owner.calendar.add(Calendar.MONTH, newValue - this.owner.calendar.get(Calendar.MONTH));
         this.owner.syncPickers();
     }
 }

@@ -14,7 +14,7 @@ class TimeYearListener implements NumberPicker.OnValueChangeListener {
 
     @Override
     public void onValueChanged(NumberPicker picker, int oldValue, int newValue) {
-        this.owner.calendar.set(Calendar.YEAR, newValue);
+        this.owner.calendar.add(Calendar.YEAR, newValue - this.owner.calendar.get(Calendar.YEAR));
         this.owner.syncPickers();
     }
 }

@@ -104,6 +104,15 @@ public class CarDetailTest extends JobBase {
         // a single tap is confirmed once no second tap can follow
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(browser.isFinishing());
+
+        // double taps zoom in and back out, also while no photo is set
+        ((ImageView) photo).setImageDrawable(null);
+        for (long t = now + 1000; t < now + 3000; t += 1000) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import com.miratro.haoche.AppConfig;
 import com.miratro.haoche.JobBase;
 import com.miratro.haoche.R;
+import com.miratro.haoche.entity.HomeBanner;
 import com.miratro.haoche.ui.WebViewActivity;
 import com.miratro.haoche.widget.BannerDialog;
 import com.miratro.haoche.widget.LoadingDialog;
@@ -53,6 +54,14 @@ public class HomeTest extends JobBase {
         tap((View) home.bannerViews.get(1));
         WebViewActivity web = next(main, WebViewActivity.class);
         assertEquals("http://localhost/banner/1", shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // one banner goes into the static image; its click type 2 opens the link, whatever its banner type
+        ((HomeBanner) home.banners.get(0)).setBannerType(1);
+        home.banners.subList(1, home.banners.size()).clear();
+        new BuyCarCallback(home).onSuccess(null);
+        shownTips().dismiss();
+        tap(home.defaultBannerImage);
+        next(main, WebViewActivity.class);
     }
 
     @Test

@@ -105,6 +105,12 @@ public class BookAndPayTest extends JobBase {
         SubmitOrderActivity submit = launch(SubmitOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("data", car));
         assertEquals(View.GONE, submit.findViewById(R.id.txt_tomorrow).getVisibility());
+        // a shop closed today but open tomorrow offers tomorrow
+        car.setDayOneClosed(1);
+        car.setDayTwoClosed(0);
+        SubmitOrderActivity todayClosed = launch(SubmitOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("data", car));
+        assertEquals(View.VISIBLE, todayClosed.findViewById(R.id.txt_tomorrow).getVisibility());
 
         type(submit, R.id.phone, "1390000093");
         tap(submit, R.id.submit);

@@ -61,6 +61,9 @@ public class PickerTest extends JobBase {
         tap(button(R.id.date_day, R.id.increment));
         tap(button(R.id.date_day, R.id.increment));
         assertEquals("2024-3-31", picker.getDate());
+        // the 31st into a shorter month is that month's last day
+        tap(button(R.id.date_month, R.id.decrement));
+        assertEquals("2024-2-29", picker.getDate());
         tap(button(R.id.date_day, R.id.increment));
         assertEquals("01", shown(R.id.date_day));
 
@@ -85,6 +88,12 @@ public class PickerTest extends JobBase {
         assertEquals(22, picker.getHour());
         assertEquals(0, picker.getMin());
         assertEquals("2024-2-29", picker.getDate());
+
+        picker.setCalendar(day(2024, Calendar.MARCH, 31));
+        tap(button(R.id.date_month, R.id.decrement));
+        assertEquals("2024-2-29", picker.getDate());
+        tap(button(R.id.date_year, R.id.decrement));
+        assertEquals("2023-2-28", picker.getDate());
     }
 
     @Test

@@ -31,8 +31,8 @@ class ImageLoadingCallback extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-		// Results that arrive after the fragment is detached are ignored.
-		if (adapter.fragment.isDetached())
+		// Results that arrive after the fragment is detached or removed are ignored.
+		if (!adapter.fragment.isAdded())
 			return;
 		// Every failure type takes the same path: a toast, then the spinner is hidden. The
 		// ImageView is left unchanged.
@@ -46,7 +46,7 @@ class ImageLoadingCallback extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		if (adapter.fragment.isDetached())
+		if (!adapter.fragment.isAdded())
 			return;
 		// The bitmap must be set here because loadImage does not display it.
 		imageView.setImageBitmap(loadedImage);

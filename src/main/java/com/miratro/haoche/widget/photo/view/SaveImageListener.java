@@ -47,7 +47,9 @@ class SaveImageListener implements ImageLoadingListener {
 				FileUtils.copyFile(file, new File(mPathName), true);
 
 				// 保存图片成功的提示
-				if (!this.dialogListener.parent.adapter.fragment.getActivity().isFinishing()) {
+				// After the viewer has closed, the fragment has no activity and the copy is saved silently.
+				if (this.dialogListener.parent.adapter.fragment.getActivity() != null
+						&& !this.dialogListener.parent.adapter.fragment.getActivity().isFinishing()) {
 					((BaseActivity) this.dialogListener.parent.adapter.fragment.getActivity()).showToast("保存成功");
 				}
 
@@ -55,8 +57,8 @@ class SaveImageListener implements ImageLoadingListener {
 				try {
 					// This also adds the saved file to the system gallery. If the file is not
 					// found, the error is only printed.
-					MediaStore.Images.Media.insertImage(this.dialogListener.parent.adapter.fragment.getActivity()
-							.getContentResolver(), mPathName, fileName, null);
+					MediaStore.Images.Media.insertImage(MyApplication.getInstance().getContentResolver(),
+							mPathName, fileName, null);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}

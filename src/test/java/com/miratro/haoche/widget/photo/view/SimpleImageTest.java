@@ -17,7 +17,9 @@ import com.miratro.haoche.JobBase;
 import com.miratro.haoche.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -54,7 +56,8 @@ public class SimpleImageTest extends JobBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleImageActivity.class);
         intent.putExtra("images", new ArrayList<>(Arrays.asList(first, second)));
         intent.putExtra("position", 1);
-        SimpleImageActivity viewer = launch(SimpleImageActivity.class, intent);
+        ActivityController<SimpleImageActivity> shown = Robolectric.buildActivity(SimpleImageActivity.class, intent).setup();
+        SimpleImageActivity viewer = shown.get();
 
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -76,9 +79,13 @@ public class SimpleImageTest extends JobBase {
         assertEquals(saved.getAbsolutePath(), GalleryShadow.addedPath);
         assertEquals("car2.png", GalleryShadow.addedName);
 
-        // a plain tap on a page closes the viewer
+        // a plain tap on a page closes the viewer; a save begun just before still ends in the gallery
+        assertTrue(pager.findViewWithTag(first).performLongClick());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         page.performClick();
         assertTrue(viewer.isFinishing());
+        shown.pause().stop().destroy();
+        waitFor("the copy saved after closing", () -> "car1.png".equals(GalleryShadow.addedName));
     }
 
     @Test
@@ -86,6 +93,8 @@ public class SimpleImageTest extends JobBase {
         String missing = server.baseUrl() + "img/gone.png";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleImageActivity.class);
         intent.putExtra("images", new ArrayList<>(Arrays.asList(missing)));
+        // a viewer closed before the failure comes back says nothing
+        Robolectric.buildActivity(SimpleImageActivity.class, intent).setup().pause().stop().destroy();
         SimpleImageActivity viewer = launch(SimpleImageActivity.class, intent);
 
         View page = ((ViewPager) viewer.findViewById(R.id.pager)).findViewWithTag(missing);
