@@ -1,5 +1,6 @@
 package com.miratro.haoche.widget.photo.view;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -48,9 +49,9 @@ class SaveImageListener implements ImageLoadingListener {
 
 				// 保存图片成功的提示
 				// After the viewer has closed, the fragment has no activity and the copy is saved silently.
-				if (this.dialogListener.parent.adapter.fragment.getActivity() != null
-						&& !this.dialogListener.parent.adapter.fragment.getActivity().isFinishing()) {
-					((BaseActivity) this.dialogListener.parent.adapter.fragment.getActivity()).showToast("保存成功");
+				Activity activity = this.dialogListener.parent.adapter.fragment.getActivity();
+				if (activity != null && !activity.isFinishing()) {
+					((BaseActivity) activity).showToast("保存成功");
 				}
 
 				// 保存图片至android系统相册
