@@ -32,19 +32,13 @@ public class AppConfig {
     public static DisplayImageOptions optionsBanner;
     public static DisplayImageOptions optionsCarList;
 
-    // 选择城市界面的城市 (home/saleCity/), areaCities 是同一个列表
+    // 选择城市界面的城市 (home/saleCity/)
     public static ArrayList<City> allCities = new ArrayList<City>();
-    public static ArrayList<City> areaCities = allCities;
-    // 在售城市: 以下三个名字是同一个列表
+    // 在售城市
     public static ArrayList<City> saleCities = new ArrayList<City>();
-    public static ArrayList<City> cityList = saleCities;
-    public static ArrayList<City> cache4 = saleCities;
 
-    // 车系: cache1 奔驰, cache2 宝马, cache3 奥迪
+    // 车系: 奔驰, 宝马, 奥迪
     public static ArrayList<CarBrands> benzCarLines = new ArrayList<CarBrands>();
     public static ArrayList<CarBrands> bmwCarLines = new ArrayList<CarBrands>();
     public static ArrayList<CarBrands> audiCarLines = new ArrayList<CarBrands>();
-    public static ArrayList<CarBrands> cache1 = benzCarLines;
-    public static ArrayList<CarBrands> cache2 = bmwCarLines;
-    public static ArrayList<CarBrands> cache3 = audiCarLines;
 }

@@ -93,10 +93,10 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 
     public void setupCityList() {
         areaInfoLayout = (LinearLayout) findViewById(R.id.area_info);
-        // The area_info row is hidden when sessionToken matches a city name in areaCities.
+        // The area_info row is hidden when sessionToken matches a city name in allCities.
         if (!TextUtils.isEmpty(AppConfig.sessionToken)) {
-            for (int i = 0; i < AppConfig.areaCities.size(); i++) {
-                if (((City) AppConfig.areaCities.get(i)).getCityName().equals(AppConfig.sessionToken)) {
+            for (int i = 0; i < AppConfig.allCities.size(); i++) {
+                if (((City) AppConfig.allCities.get(i)).getCityName().equals(AppConfig.sessionToken)) {
                     areaInfoLayout.setVisibility(View.GONE);
                     break;
                 }

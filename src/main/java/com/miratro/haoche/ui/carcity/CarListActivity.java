@@ -100,14 +100,14 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 		initViews();
 		// The series list is requested only when all three caches are empty. If any one cache has
 		// entries, no request is made.
-		if(AppConfig.cache3.size()==0&&AppConfig.cache1.size()==0&&AppConfig.cache2.size()==0){
+		if(AppConfig.audiCarLines.size()==0&&AppConfig.benzCarLines.size()==0&&AppConfig.bmwCarLines.size()==0){
 			addStatusViews();
 		}else{
 			setupBrands();
 		}
-		// The city list is requested only when cache4 is empty. Otherwise the cached cities are
+		// The city list is requested only when saleCities is empty. Otherwise the cached cities are
 		// shown directly.
-		if(AppConfig.cache4.size()==0){
+		if(AppConfig.saleCities.size()==0){
 			loadCities();
 		}else{
 			setupCities();
@@ -197,15 +197,15 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 		case R.id.ll_area_mycity:
 			// When sessionToken is empty, this tap does nothing.
 			if (!TextUtils.isEmpty(AppConfig.sessionToken)) {
-				for (int i = 0; i < AppConfig.cache4.size(); i++) {
-					if (((City) AppConfig.cache4.get(i)).getCityName().equals(AppConfig.sessionToken)) {
-						cityId = ((City) AppConfig.cache4.get(i)).getId();
+				for (int i = 0; i < AppConfig.saleCities.size(); i++) {
+					if (((City) AppConfig.saleCities.get(i)).getCityName().equals(AppConfig.sessionToken)) {
+						cityId = ((City) AppConfig.saleCities.get(i)).getId();
 						flag = true;
 						break;
 					}
 				}
 				// The list is scrolled to the top and reloaded only when sessionToken matches a
-				// city name in cache4.
+				// city name in saleCities.
 				if (flag) {
 					areaInfoLayout.setVisibility(View.GONE);
 					areaText.setText(AppConfig.sessionToken);
@@ -310,7 +310,7 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 			brandsListView.setSelection(0);
 			
 			brandCars.clear();
-			brandCars.addAll(AppConfig.cache1);
+			brandCars.addAll(AppConfig.benzCarLines);
 			brandAdapter.notifyDataSetChanged();
 			break;
 		case R.id.ll_brands_bmw:
@@ -320,7 +320,7 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 			brandsText.setText("宝马");
 			brandsListView.setSelection(0);
 			brandCars.clear();
-			brandCars.addAll(AppConfig.cache2);
+			brandCars.addAll(AppConfig.bmwCarLines);
 			brandAdapter.notifyDataSetChanged();
 			break;
 		case R.id.ll_brands_audi:
@@ -330,7 +330,7 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 			brandsText.setText("奥迪");
 			brandsListView.setSelection(0);
 			brandCars.clear();
-			brandCars.addAll(AppConfig.cache3);
+			brandCars.addAll(AppConfig.audiCarLines);
 			brandAdapter.notifyDataSetChanged();
 			break;
 		case R.id.ll_brands_all:
@@ -427,22 +427,22 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 		noCarInfo = (RelativeLayout) findViewById(R.id.nocar_info);
 		noCarInfoText = (TextView) findViewById(R.id.nocar_info_txt);
 		
-		// This notice stays visible unless cityName matches a city in cache4.
+		// This notice stays visible unless cityName matches a city in saleCities.
 		noCarInfoText.setText(Html.fromHtml("亲，您选择的定位城市 <u>"+AppConfig.cityName+"</u> 暂未开通好车业务，以下是我们为您推荐其他城市的好车！"));
-		// If cache4 is still empty at this point, no cityId is set here.
-		for (int i = 0; i < AppConfig.cache4.size(); i++) {
-			if (((City) AppConfig.cache4.get(i)).getCityName().equals(AppConfig.cityName)) {
-				cityId = ((City) AppConfig.cache4.get(i)).getId();
+		// If saleCities is still empty at this point, no cityId is set here.
+		for (int i = 0; i < AppConfig.saleCities.size(); i++) {
+			if (((City) AppConfig.saleCities.get(i)).getCityName().equals(AppConfig.cityName)) {
+				cityId = ((City) AppConfig.saleCities.get(i)).getId();
 				noCarInfo.setVisibility(View.GONE);
 				break;
 			}
 		}
 		// A sessionToken match sets the cityId only where the cityName loop found none.
 		if (!TextUtils.isEmpty(AppConfig.sessionToken)) {
-			for (int i = 0; i < AppConfig.cache4.size(); i++) {
-				if (((City) AppConfig.cache4.get(i)).getCityName().equals(AppConfig.sessionToken)) {
+			for (int i = 0; i < AppConfig.saleCities.size(); i++) {
+				if (((City) AppConfig.saleCities.get(i)).getCityName().equals(AppConfig.sessionToken)) {
 					if (TextUtils.isEmpty(cityId))
-						cityId = ((City) AppConfig.cache4.get(i)).getId();
+						cityId = ((City) AppConfig.saleCities.get(i)).getId();
 					areaInfoLayout.setVisibility(View.GONE);
 					break;
 				}
@@ -609,14 +609,14 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 			brandName = "奔驰";
 			brandsText.setTextColor(0xFFFF8903);
 			brandsText.setCompoundDrawables(null, null, arrowHighlight, null);
-			brandCars.addAll(AppConfig.cache1);
+			brandCars.addAll(AppConfig.benzCarLines);
 		}else if("bmw".equals(brand)){
 			carBrandsText.setText("宝马");
 			brandsText.setText("宝马");
 			brandName = "宝马";
 			brandsText.setTextColor(0xFFFF8903);
 			brandsText.setCompoundDrawables(null, null, arrowHighlight, null);
-			brandCars.addAll(AppConfig.cache2);
+			brandCars.addAll(AppConfig.bmwCarLines);
 			
 		}else if("audi".equals(brand)){
 			carBrandsText.setText("奥迪");
@@ -624,12 +624,12 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 			brandName = "奥迪";
 			brandsText.setTextColor(0xFFFF8903);
 			brandsText.setCompoundDrawables(null, null, arrowHighlight, null);
-			brandCars.addAll(AppConfig.cache3);
+			brandCars.addAll(AppConfig.audiCarLines);
 		}else{
 			carBrandsText.setText("奔驰");
 			brandsText.setText("全部品牌");
 			brandName = "奔驰";
-			brandCars.addAll(AppConfig.cache1);
+			brandCars.addAll(AppConfig.benzCarLines);
 		}
 		// A new adapter is made on each call, but it always wraps the same brandCars list.
 		brandAdapter = new BrandListAdapter(CarListActivity.this, brandCars);
@@ -638,8 +638,8 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 	}
 
 	final void setupCities() {
-		// The adapter wraps cache4 itself, not a copy.
-		cityAdapter = new CityListAdapter(CarListActivity.this, AppConfig.cache4);
+		// The adapter wraps saleCities itself, not a copy.
+		cityAdapter = new CityListAdapter(CarListActivity.this, AppConfig.saleCities);
 		areaListView.setAdapter(cityAdapter);
 		areaListView.setOnItemClickListener(new CityItemClickListener(this));
 	}

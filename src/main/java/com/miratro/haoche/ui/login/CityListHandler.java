@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the city list response into the shared AppConfig.cityList, sorted by City acting as its
+ * Parses the city list response into the shared AppConfig.saleCities, sorted by City acting as its
  * own comparator.
  */
 class CityListHandler extends BaseResponseParser {
@@ -25,10 +25,10 @@ class CityListHandler extends BaseResponseParser {
     public Object parseBody(JSONObject jsonobject) throws JSONException {
         // The list is cleared before the "data" array is read, so a response without that array
         // throws and leaves the list empty.
-        AppConfig.cityList.clear();
+        AppConfig.saleCities.clear();
         List list = JSON.parseArray(jsonobject.getJSONArray("data").toString(), City.class);
-        AppConfig.cityList.addAll(list);
-        Collections.sort(AppConfig.cityList, new City());
+        AppConfig.saleCities.addAll(list);
+        Collections.sort(AppConfig.saleCities, new City());
         return null;
     }
 }

@@ -135,15 +135,15 @@ public class CarListTest extends JobBase {
         // the parsers fill the caches that the panels show
         ListView series = (ListView) list.findViewById(R.id.brandslist);
         waitFor("the series", () -> series.getAdapter() != null && series.getAdapter().getCount() == 3);
-        assertEquals(3, AppConfig.cache1.size());
-        assertEquals(3, AppConfig.cache2.size());
-        assertEquals(3, AppConfig.cache3.size());
+        assertEquals(3, AppConfig.benzCarLines.size());
+        assertEquals(3, AppConfig.bmwCarLines.size());
+        assertEquals(3, AppConfig.audiCarLines.size());
         tap(list, R.id.ll_brands);
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_brands).getVisibility());
         CarBrands first = (CarBrands) series.getAdapter().getItem(0);
-        assertEquals(AppConfig.cache1.get(0).getLineName(), first.getLineName());
+        assertEquals(AppConfig.benzCarLines.get(0).getLineName(), first.getLineName());
         tap(list, R.id.ll_brands_bmw);
-        assertEquals(AppConfig.cache2.get(0).getLineName(), ((CarBrands) series.getAdapter().getItem(0)).getLineName());
+        assertEquals(AppConfig.bmwCarLines.get(0).getLineName(), ((CarBrands) series.getAdapter().getItem(0)).getLineName());
         tap(list, R.id.ll_brands_benz);
 
         // a series pick filters the list to that line (101: C级)
@@ -155,7 +155,7 @@ public class CarListTest extends JobBase {
         tap(list, R.id.ll_area);
         ListView cities = (ListView) list.findViewById(R.id.area_city_listview);
         waitFor("the sale cities", () -> cities.getAdapter() != null && cities.getAdapter().getCount() == 8);
-        assertEquals(7, AppConfig.cache4.size());
+        assertEquals(7, AppConfig.saleCities.size());
         assertEquals("全国", ((City) cities.getAdapter().getItem(0)).getCityName());
         int hangzhou = 1;
         while (!"杭州".equals(((City) cities.getAdapter().getItem(hangzhou)).getCityName())) {

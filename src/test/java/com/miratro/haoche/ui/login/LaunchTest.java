@@ -72,7 +72,6 @@ public class LaunchTest extends JobBase {
         SplashActivity splash = launch(SplashActivity.class);
         waitFor("car lines and sale cities", () -> !AppConfig.benzCarLines.isEmpty() && !AppConfig.saleCities.isEmpty());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.openScrenLayout).getVisibility());
-        assertTrue(AppConfig.cache1 == AppConfig.benzCarLines && AppConfig.cache4 == AppConfig.saleCities);
         // the ring is the skip button
         tap(splash, R.id.progress);
         next(splash, MainActivity.class);
