@@ -20,9 +20,8 @@ public class AppConfig {
     public static String servicePhone = System.getProperty("haoche.servicePhone", "400-000-0000");
     // 选中的城市
     public static String cityName;
-    // 定位到的城市 (sessionToken 也存的是定位城市名)
+    // 定位到的城市
     public static String locatedCity;
-    public static String sessionToken;
 
     public static boolean modeSettingEnabled = true;
     // 0 开发, 1 测试, 2 生产

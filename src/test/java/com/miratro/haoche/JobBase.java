@@ -58,7 +58,6 @@ public abstract class JobBase {
         AppConfig.globalParameter = null;
         AppConfig.cityName = null;
         AppConfig.locatedCity = null;
-        AppConfig.sessionToken = null;
     }
 
     /** Runs the main looper until the condition holds: answers come back from other threads. */

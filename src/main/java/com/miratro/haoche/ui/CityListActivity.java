@@ -46,8 +46,8 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         setBannerWithImage("选择城市", -1, this);
 
         //设置控件的值
-        if (!TextUtils.isEmpty(AppConfig.sessionToken)) {
-            ((TextView) findViewById(R.id.order)).setText(AppConfig.sessionToken);
+        if (!TextUtils.isEmpty(AppConfig.locatedCity)) {
+            ((TextView) findViewById(R.id.order)).setText(AppConfig.locatedCity);
         }
         // A cached list skips the request. allCities is filled only while empty, so the shared
         // list is never doubled.
@@ -72,9 +72,9 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
             return;
         switch (v.getId()) {
             case R.id.ll_order:
-                if (!TextUtils.isEmpty(AppConfig.sessionToken)) {
+                if (!TextUtils.isEmpty(AppConfig.locatedCity)) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("city", AppConfig.sessionToken);
+                    bundle.putString("city", AppConfig.locatedCity);
                     ActivityNavigator.finishWithResult(this, 1, bundle);
                 }
                 break;
@@ -93,10 +93,10 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 
     public void setupCityList() {
         areaInfoLayout = (LinearLayout) findViewById(R.id.area_info);
-        // The area_info row is hidden when sessionToken matches a city name in allCities.
-        if (!TextUtils.isEmpty(AppConfig.sessionToken)) {
+        // The area_info row is hidden when locatedCity matches a city name in allCities.
+        if (!TextUtils.isEmpty(AppConfig.locatedCity)) {
             for (int i = 0; i < AppConfig.allCities.size(); i++) {
-                if (((City) AppConfig.allCities.get(i)).getCityName().equals(AppConfig.sessionToken)) {
+                if (((City) AppConfig.allCities.get(i)).getCityName().equals(AppConfig.locatedCity)) {
                     areaInfoLayout.setVisibility(View.GONE);
                     break;
                 }

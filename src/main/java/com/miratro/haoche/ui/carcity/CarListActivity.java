@@ -195,20 +195,20 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 			finish();
 			break;
 		case R.id.ll_area_mycity:
-			// When sessionToken is empty, this tap does nothing.
-			if (!TextUtils.isEmpty(AppConfig.sessionToken)) {
+			// When locatedCity is empty, this tap does nothing.
+			if (!TextUtils.isEmpty(AppConfig.locatedCity)) {
 				for (int i = 0; i < AppConfig.saleCities.size(); i++) {
-					if (((City) AppConfig.saleCities.get(i)).getCityName().equals(AppConfig.sessionToken)) {
+					if (((City) AppConfig.saleCities.get(i)).getCityName().equals(AppConfig.locatedCity)) {
 						cityId = ((City) AppConfig.saleCities.get(i)).getId();
 						flag = true;
 						break;
 					}
 				}
-				// The list is scrolled to the top and reloaded only when sessionToken matches a
+				// The list is scrolled to the top and reloaded only when locatedCity matches a
 				// city name in saleCities.
 				if (flag) {
 					areaInfoLayout.setVisibility(View.GONE);
-					areaText.setText(AppConfig.sessionToken);
+					areaText.setText(AppConfig.locatedCity);
 					areaOpen = false;
 					areaText.setCompoundDrawables(null, null, arrowHighlight, null);
 					areaLayout.setVisibility(View.GONE);
@@ -388,8 +388,8 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 	@SuppressLint("NewApi") 
 	private void initViews(){
 		// Sets up the filter bar and works out the starting cityId.
-		if(!TextUtils.isEmpty(AppConfig.sessionToken)){
-			((TextView) findViewById(R.id.area_mycity)).setText(AppConfig.sessionToken);
+		if(!TextUtils.isEmpty(AppConfig.locatedCity)){
+			((TextView) findViewById(R.id.area_mycity)).setText(AppConfig.locatedCity);
 		}
 		
 		
@@ -437,10 +437,10 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 				break;
 			}
 		}
-		// A sessionToken match sets the cityId only where the cityName loop found none.
-		if (!TextUtils.isEmpty(AppConfig.sessionToken)) {
+		// A locatedCity match sets the cityId only where the cityName loop found none.
+		if (!TextUtils.isEmpty(AppConfig.locatedCity)) {
 			for (int i = 0; i < AppConfig.saleCities.size(); i++) {
-				if (((City) AppConfig.saleCities.get(i)).getCityName().equals(AppConfig.sessionToken)) {
+				if (((City) AppConfig.saleCities.get(i)).getCityName().equals(AppConfig.locatedCity)) {
 					if (TextUtils.isEmpty(cityId))
 						cityId = ((City) AppConfig.saleCities.get(i)).getId();
 					areaInfoLayout.setVisibility(View.GONE);

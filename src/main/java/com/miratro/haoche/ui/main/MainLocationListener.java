@@ -9,7 +9,7 @@ import com.miratro.haoche.AppConfig;
 import com.miratro.haoche.R;
 
 /**
- * Stores the located city (sessionToken holds the same name; until a city is chosen, cityName too)
+ * Stores the located city (until a city is chosen, as cityName too)
  * and shows it on the home tab's top bar, where a located city takes precedence.
  */
 class MainLocationListener implements BDLocationListener {
@@ -24,7 +24,6 @@ class MainLocationListener implements BDLocationListener {
         String city = location.getCity();
         if (!TextUtils.isEmpty(city)) {
             AppConfig.locatedCity = city;
-            AppConfig.sessionToken = city;
             if (TextUtils.isEmpty(AppConfig.cityName))
                 AppConfig.cityName = city;
             ((TextView) activity.findViewById(R.id.top_city)).setText(city);
