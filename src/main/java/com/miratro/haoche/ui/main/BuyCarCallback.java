@@ -46,7 +46,7 @@ class BuyCarCallback extends RequestCallback {
             final HomeBanner banner = (HomeBanner) fragment.banners.get(0);
             ImageLoader.getInstance().displayImage(((HomeBanner) fragment.banners.get(0)).getBannerPic(),
                     fragment.defaultBannerImage, AppConfig.optionsBanner);
-            fragment.defaultBannerImage.setOnClickListener(new BannerClickListener2(this, banner));
+            fragment.defaultBannerImage.setOnClickListener(new SingleBannerClickListener(this, banner));
         } else {
             fragment.defaultBannerImage.setVisibility(View.GONE);
             fragment.bannerPager.setVisibility(View.VISIBLE);

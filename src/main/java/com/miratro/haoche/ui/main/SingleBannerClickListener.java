@@ -8,12 +8,12 @@ import com.miratro.haoche.e.ActivityNavigator;
 import com.miratro.haoche.entity.HomeBanner;
 import com.miratro.haoche.ui.WebViewActivity;
 
-class BannerClickListener2 implements View.OnClickListener {
+class SingleBannerClickListener implements View.OnClickListener {
     final HomeBanner banner;
-    final BuyCarCallback adapter;
+    final BuyCarCallback callback;
 
-    BannerClickListener2(BuyCarCallback fragment, HomeBanner banner) {
-        this.adapter = fragment;
+    SingleBannerClickListener(BuyCarCallback callback, HomeBanner banner) {
+        this.callback = callback;
         this.banner = banner;
     }
 
