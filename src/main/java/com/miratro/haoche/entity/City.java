@@ -1,6 +1,6 @@
 package com.miratro.haoche.entity;
 
-import com.miratro.haoche.e.h;
+import com.miratro.haoche.e.PinyinUtils;
 
 import java.util.Comparator;
 
@@ -43,12 +43,12 @@ public class City implements Comparator<City> {
 	}
 	
 	/**
-	 * Orders cities by h.b applied to each name, not by the raw name. The instance's own fields
+	 * Orders cities by the pinyin of each name (PinyinUtils.toPinyin), not by the raw name. The instance's own fields
 	 * are not used, so any City can serve as the comparator.
 	 */
 	@Override
 	public int compare(City o1, City o2) {
-		return h.b(o1.getCityName()).compareTo(h.b(o2.getCityName()));
+		return PinyinUtils.toPinyin(o1.getCityName()).compareTo(PinyinUtils.toPinyin(o2.getCityName()));
 	}
 	
 }
