@@ -11,8 +11,4 @@ public class Decimals {
                 .divide(new BigDecimal(Double.toString(b)), scale, RoundingMode.HALF_UP)
                 .doubleValue();
     }
-
-    public static double scale(double a, double b, int scale) {
-        return divide(a, b, scale);
-    }
 }

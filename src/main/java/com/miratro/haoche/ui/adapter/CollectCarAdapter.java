@@ -95,12 +95,12 @@ public class CollectCarAdapter extends BaseAdapter {
         // city follow, with mileage given in units of 万 (10,000) km.
         holder.info.setText(String.format("%s年/%s万公里/%s",
                 car.getFirstLicenseDate().length() < 4 ? "" : car.getFirstLicenseDate().substring(0, 4),
-                AppUtils.formatDecimal(Decimals.scale(car.getRunKm(), 10000.0, 4)),
+                AppUtils.formatDecimal(Decimals.divide(car.getRunKm(), 10000.0, 4)),
                 car.getCarCityName()));
 
         // Sale price is shown in 万 units with 4 as the scale argument, the same as the mileage
         // above.
-        holder.price.setText(String.format("%s 万", AppUtils.formatDecimal(Decimals.scale(car.getSalePrice(), 10000.0, 4))));
+        holder.price.setText(String.format("%s 万", AppUtils.formatDecimal(Decimals.divide(car.getSalePrice(), 10000.0, 4))));
         return view;
     }
 

@@ -233,10 +233,10 @@ public class CarDetailActivity extends BaseActivity implements ViewPager.OnPageC
 
         ((TextView) headerView.findViewById(R.id.car_title)).setText(carDetail.getCarTitle());
         ((TextView) headerView.findViewById(R.id.car_city)).setText(carDetail.getCarCityName());
-        ((TextView) headerView.findViewById(R.id.car_price)).setText(AppUtils.formatDecimal(Decimals.scale(carDetail.getSalePrice(), 10000.0, 2)) + "万");
-        ((TextView) headerView.findViewById(R.id.tax)).setText("新车购入价格" + AppUtils.formatDecimal(Decimals.scale(carDetail.getInvoicePrice(), 10000.0, 2)) + "万(含税)");
+        ((TextView) headerView.findViewById(R.id.car_price)).setText(AppUtils.formatDecimal(Decimals.divide(carDetail.getSalePrice(), 10000.0, 2)) + "万");
+        ((TextView) headerView.findViewById(R.id.tax)).setText("新车购入价格" + AppUtils.formatDecimal(Decimals.divide(carDetail.getInvoicePrice(), 10000.0, 2)) + "万(含税)");
         ((TextView) headerView.findViewById(R.id.firstLicenseDate)).setText(TextFormatUtils.formatYearMonth(carDetail.getFirstLicenseDate()));
-        ((TextView) headerView.findViewById(R.id.runKm)).setText(AppUtils.formatDecimal(Decimals.scale(carDetail.getRunKm(), 10000.0, 2)) + "万公里");
+        ((TextView) headerView.findViewById(R.id.runKm)).setText(AppUtils.formatDecimal(Decimals.divide(carDetail.getRunKm(), 10000.0, 2)) + "万公里");
         ((TextView) headerView.findViewById(R.id.transferNum)).setText(carDetail.getTransferNum() + "次");
         ((TextView) headerView.findViewById(R.id.carColor)).setText(carDetail.getCarColor());
         ((TextView) headerView.findViewById(R.id.carLevel)).setText(carDetail.getCarLevelName());
