@@ -303,7 +303,7 @@ public class CarDetailActivity extends BaseActivity implements ViewPager.OnPageC
 
 
         ApiClient.request(this, "user/cancelCollect/", params, null
-                , new CollectCarCallback(this));
+                , new CancelCollectCallback(this));
     }
 
 

@@ -586,14 +586,14 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 	 * 获取车系信息
 	 */
 	public void addStatusViews() {
-		ApiClient.request(this, "carInfo/getCarInfo/", null, new BrandListParser(this), new CarListLoadCallback(this));
+		ApiClient.request(this, "carInfo/getCarInfo/", null, new BrandListParser(this), new BrandListCallback(this));
 	}
 	
 	/**
 	 * 加载所有城市切换城市信息
 	 */
 	public void loadCities() {
-		ApiClient.request(this, "home/saleCity/", null, new CityListParser(this), new CarListRefreshCallback(this));
+		ApiClient.request(this, "home/saleCity/", null, new CityListParser(this), new CityListCallback(this));
 	}
 
 	/**

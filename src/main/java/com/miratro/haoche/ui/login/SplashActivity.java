@@ -56,12 +56,12 @@ public class SplashActivity extends BaseActivity
 
     public void loadCarInfo()
     {
-        ApiClient.request(this, "carInfo/getCarInfo/", null, new CarInfoParser(this), new SplashStartCallback(this));
+        ApiClient.request(this, "carInfo/getCarInfo/", null, new CarInfoParser(this), new CarInfoCallback(this));
     }
 
     public void loadSaleCity()
     {
-        ApiClient.request(this, "home/saleCity/", null, new CityListHandler(this), new SplashFallbackCallback(this));
+        ApiClient.request(this, "home/saleCity/", null, new CityListParser(this), new CityListCallback(this));
     }
 
     final void navigateNext()

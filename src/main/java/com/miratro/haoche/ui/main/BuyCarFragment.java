@@ -289,12 +289,12 @@ public class BuyCarFragment extends BaseFragment
     }
 
     /**
-     * HomeDataHandler fills banners, topAds and the splash ad list; BuyCarCallback then builds the
+     * HomeDataParser fills banners, topAds and the splash ad list; BuyCarCallback then builds the
      * views from them.
      */
     public void requestBanners() {
         ApiClient.request(getActivity(), "home/banner/", null,
-                new HomeDataHandler(this), new BuyCarCallback(this));
+                new HomeDataParser(this), new BuyCarCallback(this));
     }
 
     /**

@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void loadGlobalParameter() {
         // Cached parameters are restored first, or a blank object is created, so
-        // AppConfig.globalParameter is set while the request is pending. HomeDataHandler and
+        // AppConfig.globalParameter is set while the request is pending. HomeDataParser and
         // handleSplashAd read the domain name from it.
         String s = DataCache.getInstance().get(false, "globalParameter1", null);
         if (s != null) {

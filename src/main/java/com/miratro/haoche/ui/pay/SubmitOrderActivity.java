@@ -136,7 +136,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
     private void loadOrderName() {
         ApiClient.request(this, "order/orderName/", new HashMap<String, Object>(),
-                new OrderNameCallback(this),
+                new OrderNameParser(this),
                 new OrderNameFillCallback(this));
     }
 

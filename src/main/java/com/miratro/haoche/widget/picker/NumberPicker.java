@@ -48,10 +48,10 @@ public class NumberPicker extends LinearLayout {
         editText = (EditText) findViewById(R.id.numberpicker_input);
         View increment = findViewById(R.id.increment);
         View decrement = findViewById(R.id.decrement);
-        increment.setOnClickListener(new IncrementClickListener(this));
-        increment.setOnLongClickListener(new IncrementLongClickListener(this));
-        decrement.setOnClickListener(new IncrementClickListener(this));
-        decrement.setOnLongClickListener(new IncrementLongClickListener(this));
+        increment.setOnClickListener(new StepClickListener(this));
+        increment.setOnLongClickListener(new StepLongClickListener(this));
+        decrement.setOnClickListener(new StepClickListener(this));
+        decrement.setOnLongClickListener(new StepLongClickListener(this));
         flingScroller = new FlingScroller(context, null);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         stepHeight = (int) (30 * getResources().getDisplayMetrics().density);

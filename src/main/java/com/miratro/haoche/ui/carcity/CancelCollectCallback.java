@@ -6,14 +6,14 @@ import com.miratro.haoche.R;
 import com.miratro.haoche.net.RequestCallback;
 
 /**
- * Handles the response to a collect-state request on the car detail screen. Failures only show the
+ * Handles the response to the cancel-collect request on the car detail screen. Failures only show the
  * server message and leave the state unchanged.
  */
-class CollectCarCallback extends RequestCallback
+class CancelCollectCallback extends RequestCallback
 {
     final CarDetailActivity activity;
 
-    CollectCarCallback(CarDetailActivity carDetailActivity)
+    CancelCollectCallback(CarDetailActivity carDetailActivity)
     {
         super();
         activity = carDetailActivity;

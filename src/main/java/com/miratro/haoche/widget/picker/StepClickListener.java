@@ -7,10 +7,10 @@ import com.miratro.haoche.R;
 /**
  * Steps the picker by one: up for the increment view, down for any other view.
  */
-class IncrementClickListener implements View.OnClickListener {
+class StepClickListener implements View.OnClickListener {
      final NumberPicker picker;
 
-     IncrementClickListener(NumberPicker picker) {
+     StepClickListener(NumberPicker picker) {
           this.picker = picker;
      }
 

@@ -3,12 +3,12 @@ package com.miratro.haoche.ui.login;
 import com.miratro.haoche.net.RequestCallback;
 
 /**
- * Request callback bound to the splash screen; both success and error are ignored.
+ * Callback of the splash screen's sale-city request; it also ignores success and error.
  */
-class SplashStartCallback extends RequestCallback {
+class CityListCallback extends RequestCallback {
     final SplashActivity activity;
 
-    SplashStartCallback(SplashActivity splashactivity) {
+    CityListCallback(SplashActivity splashactivity) {
         activity = splashactivity;
     }
 

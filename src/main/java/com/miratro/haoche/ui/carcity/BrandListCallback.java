@@ -6,11 +6,11 @@ import com.miratro.haoche.net.RequestCallback;
  * When loading succeeds, the brand filter is set up. Empty onStart and onFinish mean no loading
  * indicator is shown.
  */
-class CarListLoadCallback extends RequestCallback
+class BrandListCallback extends RequestCallback
 {
     final CarListActivity activity;
 
-    CarListLoadCallback(CarListActivity carListActivity)
+    BrandListCallback(CarListActivity carListActivity)
     {
         super();
         activity = carListActivity;

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Parses the city list response into the shared AppConfig.saleCities, sorted by City acting as its
  * own comparator.
  */
-class CityListHandler extends BaseResponseParser {
+class CityListParser extends BaseResponseParser {
     final SplashActivity activity;
 
-    CityListHandler(SplashActivity splashactivity) {
+    CityListParser(SplashActivity splashactivity) {
         activity = splashactivity;
     }
 

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Parses the home/banner response. "home" becomes banners, "tip" becomes topAds, and "start" goes
  * to splash ad handling. BuyCarCallback.onSuccess reads the lists filled here.
  */
-class HomeDataHandler extends BaseResponseParser {
+class HomeDataParser extends BaseResponseParser {
     final BuyCarFragment fragment;
 
-    HomeDataHandler(BuyCarFragment buycarfragment) {
+    HomeDataParser(BuyCarFragment buycarfragment) {
         fragment = buycarfragment;
     }
 

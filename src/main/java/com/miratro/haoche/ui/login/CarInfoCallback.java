@@ -3,12 +3,12 @@ package com.miratro.haoche.ui.login;
 import com.miratro.haoche.net.RequestCallback;
 
 /**
- * Second splash-screen request callback; it also ignores success and error.
+ * Callback of the splash screen's car-line request; both success and error are ignored.
  */
-class SplashFallbackCallback extends RequestCallback {
+class CarInfoCallback extends RequestCallback {
     final SplashActivity activity;
 
-    SplashFallbackCallback(SplashActivity splashactivity) {
+    CarInfoCallback(SplashActivity splashactivity) {
         activity = splashactivity;
     }
 

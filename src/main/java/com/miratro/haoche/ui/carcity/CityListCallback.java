@@ -3,14 +3,14 @@ package com.miratro.haoche.ui.carcity;
 import com.miratro.haoche.net.RequestCallback;
 
 /**
- * After the list refresh succeeds, the city filter is rebuilt. Errors are ignored, so the city
+ * After the city list loads, the city filter is rebuilt. Errors are ignored, so the city
  * filter keeps its previous contents.
  */
-class CarListRefreshCallback extends RequestCallback
+class CityListCallback extends RequestCallback
 {
     final CarListActivity activity;
 
-    CarListRefreshCallback(CarListActivity carListActivity)
+    CityListCallback(CarListActivity carListActivity)
     {
         super();
         activity = carListActivity;

@@ -5,10 +5,10 @@ import org.json.JSONObject;
 
 import com.miratro.haoche.d.BaseResponseParser;
 
-class OrderNameCallback extends BaseResponseParser {
+class OrderNameParser extends BaseResponseParser {
     final SubmitOrderActivity activity;
 
-    OrderNameCallback(SubmitOrderActivity activity) {
+    OrderNameParser(SubmitOrderActivity activity) {
 
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import com.miratro.haoche.R;
  * A long press starts repeated stepping with no initial delay. Returning true consumes the press,
  * so no click follows.
  */
-class IncrementLongClickListener implements View.OnLongClickListener {
+class StepLongClickListener implements View.OnLongClickListener {
      final NumberPicker picker;
 
-     IncrementLongClickListener(NumberPicker picker) {
+     StepLongClickListener(NumberPicker picker) {
           this.picker = picker;
      }
 
