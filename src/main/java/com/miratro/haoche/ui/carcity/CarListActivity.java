@@ -352,7 +352,7 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 				brand = "audi";
 			}
 			lineId = "";
-			new Handler().postDelayed(new DismissBrandPopupAltTask(this), 500);
+			new Handler().postDelayed(new DismissBrandPopupTask(this), 500);
 			break;
 		case R.id.ll_area:
 			if (currentFilter==3) {
