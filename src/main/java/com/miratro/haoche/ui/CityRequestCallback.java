@@ -24,12 +24,12 @@ class CityRequestCallback extends RequestCallback {
      * A failure shows the server's message; setupCityList does not run.
      */
     @Override
-    public void onError(String status, String message, boolean isNetworkError) {
+    public void onError(String code, String message, boolean showToast) {
         activity.showToast(message);
     }
 
     @Override
-    public void onSuccess(Object bean) {
+    public void onSuccess(Object result) {
         activity.setupCityList();
     }
 }

@@ -30,12 +30,12 @@ class ListRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object bean) {
-        super.onSuccess(bean);
+    public void onSuccess(Object result) {
+        super.onSuccess(result);
 
         Group container;
         if (!TextUtils.isEmpty(requestUrl)) {
-            container = (Group) bean;
+            container = (Group) result;
         } else {
             // without a request url, fill the list with 10 empty placeholder items
             container = new Group();
@@ -72,8 +72,8 @@ class ListRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(String status, String message, boolean isNetworkError) {
-        super.onError(status, message, isNetworkError);
+    public void onError(String code, String message, boolean showToast) {
+        super.onError(code, message, showToast);
         activity.currentActivity.showToast(message);
         // The failed page number is undone, so the next loadMore asks for the same page again.
         activity.pageNo = activity.previousPageNo;
@@ -81,7 +81,7 @@ class ListRequestCallback extends RequestCallback {
         activity.listView.stopLoadMore();
 
         // 1: error
-        if (activity.dataList.isEmpty() && !isNetworkError) {
+        if (activity.dataList.isEmpty() && !showToast) {
             activity.showStatus(1);
         } else {
             activity.currentActivity.showToast(message);

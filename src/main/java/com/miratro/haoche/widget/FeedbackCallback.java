@@ -23,7 +23,7 @@ class FeedbackCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         dialog.activity.showToast("意见反馈成功");
         dialog.dismiss();
     }

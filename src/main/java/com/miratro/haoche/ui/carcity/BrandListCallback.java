@@ -27,14 +27,14 @@ class BrandListCallback extends RequestCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
         activity.setupBrands();
     }
 
     @Override
-    public void onError(String s, String s1, boolean flag)
+    public void onError(String code, String message, boolean showToast)
     {
-        activity.showToast(s1);
+        activity.showToast(message);
     }
 }

@@ -33,7 +33,7 @@ class CancelCollectCallback extends RequestCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
         // The collect state and the icon are updated together, so the stored state matches what
         // the button shows.
@@ -43,8 +43,8 @@ class CancelCollectCallback extends RequestCallback
     }
 
     @Override
-    public void onError(String s, String s1, boolean flag)
+    public void onError(String code, String message, boolean showToast)
     {
-        activity.showToast(s1);
+        activity.showToast(message);
     }
 }

@@ -17,13 +17,13 @@ class CityListCallback extends RequestCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
         activity.setupCities();
     }
 
     @Override
-    public void onError(String s, String s1, boolean flag)
+    public void onError(String code, String message, boolean showToast)
     {
     }
 }

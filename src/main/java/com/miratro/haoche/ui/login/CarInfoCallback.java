@@ -12,9 +12,9 @@ class CarInfoCallback extends RequestCallback {
         activity = splashactivity;
     }
 
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
     }
 
-    public void onError(String s, String s1, boolean flag) {
+    public void onError(String code, String message, boolean showToast) {
     }
 }

@@ -21,12 +21,12 @@ class DeviceRegisterCallback extends RequestCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        super.onSuccess(obj);
-        obj = (HashMap)obj;
-        AppConfig.deviceId = (String)((HashMap) (obj)).get("did");
-        AppConfig.deviceKey = (String)((HashMap) (obj)).get("dkey");
+        super.onSuccess(result);
+        result = (HashMap)result;
+        AppConfig.deviceId = (String)((HashMap) (result)).get("did");
+        AppConfig.deviceKey = (String)((HashMap) (result)).get("dkey");
         // The id and key are persisted so later launches skip registration.
         DataCache.getInstance().putString(false, "DID_KEY", AppConfig.deviceId);
         DataCache.getInstance().putString(false, "DKEY_KEY", AppConfig.deviceKey);
@@ -34,7 +34,7 @@ class DeviceRegisterCallback extends RequestCallback
     }
 
     @Override
-    public void onError(String s, String s1, boolean flag)
+    public void onError(String code, String message, boolean showToast)
     {
         // The dialog is built once and shown again on each failure.
         if(activity.registerDialog == null)

@@ -34,9 +34,9 @@ class LoginCallback extends RequestCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        UserSession.saveUser((User)obj);
+        UserSession.saveUser((User)result);
         // The number is stored only after a successful login, so failed attempts do not replace
         // the prefill.
         DataCache.getInstance().putString(false, "LAST_LOGIN_KEY", phone);
@@ -44,8 +44,8 @@ class LoginCallback extends RequestCallback
     }
 
     @Override
-    public void onError(String s, String s1, boolean flag)
+    public void onError(String code, String message, boolean showToast)
     {
-        activity.showToast(s1);
+        activity.showToast(message);
     }
 }

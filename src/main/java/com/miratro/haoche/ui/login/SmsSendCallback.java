@@ -17,16 +17,16 @@ class SmsSendCallback extends RequestCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
         activity.showToast("\u77ED\u4FE1\u9A8C\u8BC1\u7801\u5DF2\u53D1\u9001");
-        super.onSuccess(obj);
+        super.onSuccess(result);
     }
 
     @Override
-    public void onError(String s, String s1, boolean flag)
+    public void onError(String code, String message, boolean showToast)
     {
-        activity.showToast(s1);
+        activity.showToast(message);
         if(activity.countdownTimer != null)
             activity.countdownTimer.cancel();
         activity.getCodeButton.setClickable(true);

@@ -27,7 +27,7 @@ class BuyCarCallback extends RequestCallback {
         fragment.dismissLoading();
     }
 
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // Cleared before showBanners appends new pages, so a repeated request does not keep the
         // old views.
         fragment.bannerViews.clear();
@@ -54,7 +54,7 @@ class BuyCarCallback extends RequestCallback {
         }
     }
 
-    public void onError(String s, String s1, boolean flag) {
+    public void onError(String code, String message, boolean showToast) {
         // On error the static default image replaces the pager.
         fragment.defaultBannerImage.setVisibility(0);
         fragment.bannerPager.setVisibility(8);
