@@ -21,7 +21,7 @@ public class MyApplication extends Application {
     private List<Activity> activities = new ArrayList<Activity>();
 
     // true 表示已是最新版本
-    public boolean pushRegistered;
+    public boolean isLatestVersion;
 
     public static MyApplication getInstance() {
         return instance;

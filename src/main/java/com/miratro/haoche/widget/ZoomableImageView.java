@@ -257,7 +257,7 @@ public class ZoomableImageView extends ImageView {
    * moved the image.
    */
   private boolean tryDrag(PointF current) {
-  	if (!isWithinBounds(current)) {
+  	if (!isHorizontalDragBlocked(current)) {
 	  	float dx = getDragDelta(current.x - lastTouch.x, viewWidth, contentWidth*currentScale);
 	    float dy = getDragDelta(current.y - lastTouch.y, viewHeight, contentHeight*currentScale);
 	    this.dragOffsetX = dx;
@@ -273,7 +273,7 @@ public class ZoomableImageView extends ImageView {
    * fits. Only the x axis is checked. Example: content 1000 wide in a 500 view at tx 0, finger
    * +20: tx 20, offset -20, sum 0, so the drag is refused.
    */
-  private boolean isWithinBounds(PointF current) {
+  private boolean isHorizontalDragBlocked(PointF current) {
     Matrix testMatrix = new Matrix();
     testMatrix.set(matrix);
     float dx = getDragDelta(current.x - lastTouch.x, viewWidth, contentWidth*currentScale);

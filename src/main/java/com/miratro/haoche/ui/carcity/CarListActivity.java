@@ -101,7 +101,7 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 		// The series list is requested only when all three caches are empty. If any one cache has
 		// entries, no request is made.
 		if(AppConfig.audiCarLines.size()==0&&AppConfig.benzCarLines.size()==0&&AppConfig.bmwCarLines.size()==0){
-			addStatusViews();
+			loadCarLines();
 		}else{
 			setupBrands();
 		}
@@ -585,7 +585,7 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 	/**
 	 * 获取车系信息
 	 */
-	public void addStatusViews() {
+	public void loadCarLines() {
 		ApiClient.request(this, "carInfo/getCarInfo/", null, new BrandListParser(this), new BrandListCallback(this));
 	}
 	

@@ -60,11 +60,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	/**
-	 * UpdateListener sets pushRegistered from the last update check: true shows 已是最新版本, false
+	 * UpdateListener sets isLatestVersion from the last update check: true shows 已是最新版本, false
 	 * shows 可更新.
 	 */
 	final void refreshUpdateStatus(){
-		if(MyApplication.getInstance().pushRegistered){
+		if(MyApplication.getInstance().isLatestVersion){
 			updateVersionText.setText("已是最新版本");
 		}
 		else{

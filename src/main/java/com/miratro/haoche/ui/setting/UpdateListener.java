@@ -11,23 +11,23 @@ class UpdateListener implements UmengUpdateListener {
     final  SettingActivity settingActivity;
     final Activity activity;
 
-    UpdateListener(SettingActivity settingActivity, Activity updateDialog){
+    UpdateListener(SettingActivity settingActivity, Activity activity){
         this.settingActivity = settingActivity;
-        this.activity = updateDialog;
+        this.activity = activity;
     }
 
     @Override
     public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
-        // Handled statuses are 0 for an update, 1 for none and 3 for a timeout. pushRegistered
+        // Handled statuses are 0 for an update, 1 for none and 3 for a timeout. isLatestVersion
         // stores the result for SettingActivity's label.
         switch (updateStatus) {
             case 0: // has update
-                MyApplication.getInstance().pushRegistered = false;
+                MyApplication.getInstance().isLatestVersion = false;
                 settingActivity.refreshUpdateStatus();
                 UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
                 break;
             case 1: // has no update
-                MyApplication.getInstance().pushRegistered = true;
+                MyApplication.getInstance().isLatestVersion = true;
                 settingActivity.refreshUpdateStatus();
                 settingActivity.showToast("已是最新版本");
                 break;

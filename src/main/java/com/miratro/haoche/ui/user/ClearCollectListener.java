@@ -16,7 +16,7 @@ class ClearCollectListener implements ConfirmDialog.ButtonListener {
     public void onButtonClick(Dialog dialog, int which) {
         dialog.dismiss();
         if (which == 1) {
-            activity.addStatusViews();
+            activity.clearCollection();
         }
     }
 }

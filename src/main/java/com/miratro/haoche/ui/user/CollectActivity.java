@@ -110,7 +110,7 @@ public class CollectActivity extends BaseXListViewActivity implements View.OnCli
 	/**
 	 * Sends the clear-all request with no parameters. ClearCollectCallback handles the reply.
 	 */
-	final void addStatusViews() {
+	final void clearCollection() {
 		ApiClient.request(this, "user/cancelCollection/", new HashMap<String, String>(), null, new ClearCollectCallback(this));
 	}
 

@@ -133,7 +133,7 @@ public class TimePicker extends FrameLayout {
     	return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
-    public int getMin() {
+    public int getMinute() {
     	return calendar.get(Calendar.MINUTE);
     }
 

@@ -86,7 +86,7 @@ public class PickerTest extends JobBase {
         tap(button(R.id.date_day, R.id.increment));
         assertEquals("29", shown(R.id.date_day));
         assertEquals(22, picker.getHour());
-        assertEquals(0, picker.getMin());
+        assertEquals(0, picker.getMinute());
         assertEquals("2024-2-29", picker.getDate());
 
         picker.setCalendar(day(2024, Calendar.MARCH, 31));
