@@ -117,7 +117,7 @@ public class BaseActivity extends Activity {
         // One Toast is reused, so repeated calls replace the text instead of queueing new toasts.
         // Below API 14 the old one is cancelled first.
         if (toast != null) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 toast.cancel();
             }
         } else {

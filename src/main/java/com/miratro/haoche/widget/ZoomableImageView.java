@@ -281,7 +281,7 @@ public class ZoomableImageView extends ImageView {
     testMatrix.postTranslate(dx, dy);
     // Get new image position
     testMatrix.getValues(matrixValues);
-    float tx = matrixValues[2];
+    float tx = matrixValues[Matrix.MTRANS_X];
     return getOffsetToBounds(tx, viewWidth, contentWidth*currentScale) + dx == 0;
   }
 
@@ -328,8 +328,8 @@ public class ZoomableImageView extends ImageView {
   private void clampTranslation() {
     // If the image does not "fill" the view...
     matrix.getValues(matrixValues);
-    float tx = matrixValues[2];
-    float ty = matrixValues[5];
+    float tx = matrixValues[Matrix.MTRANS_X];
+    float ty = matrixValues[Matrix.MTRANS_Y];
 
     float dx = getOffsetToBounds(tx, viewWidth, contentWidth*currentScale);
     float dy = getOffsetToBounds(ty, viewHeight, contentHeight*currentScale);

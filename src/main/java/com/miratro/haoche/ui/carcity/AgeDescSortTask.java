@@ -1,5 +1,7 @@
 package com.miratro.haoche.ui.carcity;
 
+import android.view.View;
+
 /**
  * Applies car-age sorting. It is the only sort task here that sets the descending direction.
  */
@@ -17,7 +19,7 @@ class AgeDescSortTask
     @Override
     public void run()
     {
-        activity.orderLayout.setVisibility(8);
+        activity.orderLayout.setVisibility(View.GONE);
         activity.orderOpen = false;
         activity.orderText.setText("\u8F66\u9F84\u6700\u77ED");
         activity.direction = "desc";

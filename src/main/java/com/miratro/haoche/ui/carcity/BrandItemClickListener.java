@@ -27,7 +27,7 @@ class BrandItemClickListener
         activity.lineId = ((CarBrands)activity.brandCars.get(i)).getLineId();
         activity.brandsOpen = false;
         activity.brandsText.setCompoundDrawables(null, null, activity.arrowHighlight, null);
-        activity.brandsLayout.setVisibility(8);
+        activity.brandsLayout.setVisibility(View.GONE);
         // The label comes from brandName, not from the clicked entry.
         activity.brandsText.setText(activity.brandName);
         activity.listView.setSelection(0);

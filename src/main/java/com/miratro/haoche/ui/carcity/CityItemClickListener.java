@@ -37,10 +37,10 @@ class CityItemClickListener
         }
         // The no-cars notice is hidden before the reload, so a fresh result decides whether it
         // shows again.
-        activity.noCarInfo.setVisibility(8);
+        activity.noCarInfo.setVisibility(View.GONE);
         activity.areaOpen = false;
         activity.areaText.setCompoundDrawables(null, null, activity.arrowHighlight, null);
-        activity.areaLayout.setVisibility(8);
+        activity.areaLayout.setVisibility(View.GONE);
         activity.listView.setSelection(0);
         activity.listView.refresh();
     }

@@ -1,5 +1,7 @@
 package com.miratro.haoche.ui.carcity;
 
+import android.view.View;
+
 /**
  * Closes the brand popup without changing lineId, then reloads the list from the top.
  */
@@ -17,7 +19,7 @@ class DismissBrandPopupTask
     @Override
     public void run()
     {
-        activity.brandsLayout.setVisibility(8);
+        activity.brandsLayout.setVisibility(View.GONE);
         activity.brandsOpen = false;
         activity.brandsText.setCompoundDrawables(null, null, activity.arrowHighlight, null);
         activity.listView.setSelection(0);

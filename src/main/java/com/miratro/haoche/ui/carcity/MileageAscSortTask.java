@@ -1,5 +1,7 @@
 package com.miratro.haoche.ui.carcity;
 
+import android.view.View;
+
 /**
  * Applies mileage sorting with the ascending direction, then reloads the list from the top.
  */
@@ -17,7 +19,7 @@ class MileageAscSortTask
     @Override
     public void run()
     {
-        activity.orderLayout.setVisibility(8);
+        activity.orderLayout.setVisibility(View.GONE);
         activity.orderOpen = false;
         activity.orderText.setText("\u91CC\u7A0B\u6700\u5C11");
         activity.direction = "asc";

@@ -1,5 +1,7 @@
 package com.miratro.haoche.ui.carcity;
 
+import android.view.View;
+
 /**
  * Applies price sorting with the ascending direction, then reloads the list from the top.
  */
@@ -17,7 +19,7 @@ class PriceAscSortTask
     @Override
     public void run()
     {
-        activity.orderLayout.setVisibility(8);
+        activity.orderLayout.setVisibility(View.GONE);
         activity.orderOpen = false;
         activity.orderText.setText("\u4EF7\u683C\u6700\u4F4E");
         // Only direction is set here; the label text is the only other state that changes.

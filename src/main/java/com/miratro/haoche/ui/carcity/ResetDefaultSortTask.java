@@ -1,5 +1,7 @@
 package com.miratro.haoche.ui.carcity;
 
+import android.view.View;
+
 /**
  * Applies the default sort: it closes the order popup, sets the ascending direction and reloads
  * the list from the top.
@@ -18,7 +20,7 @@ class ResetDefaultSortTask
     @Override
     public void run()
     {
-        activity.orderLayout.setVisibility(8);
+        activity.orderLayout.setVisibility(View.GONE);
         activity.orderOpen = false;
         activity.orderText.setText("\u9ED8\u8BA4\u6392\u5E8F");
         activity.direction = "asc";

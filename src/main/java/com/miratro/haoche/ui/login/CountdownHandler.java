@@ -1,5 +1,6 @@
 package com.miratro.haoche.ui.login;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -36,7 +37,7 @@ class CountdownHandler extends Handler
             {
                 // The shown value runs from 60 down to 1.
                 activity.getCodeButton.setText(60 - i + "\u79D2\u540E\u91CD\u65B0\u83B7\u53D6");
-                activity.getCodeButton.setTextColor(-7829368);
+                activity.getCodeButton.setTextColor(Color.GRAY);
                 activity.getCodeButton.setClickable(false);
                 return;
             }

@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity
             // Otherwise the timed path is used.
             if((new File(getCacheDir().getAbsolutePath(), "splashAd.jpg")).exists())
             {
-                findViewById(R.id.openScrenLayout).setVisibility(0);
+                findViewById(R.id.openScrenLayout).setVisibility(View.VISIBLE);
                 ImageView imageView = (ImageView)findViewById(R.id.openScrenImage);
                 ImageLoader.getInstance().displayImage("file://" + getCacheDir().getAbsolutePath() + "/splashAd.jpg", imageView);
                 ((CircleProgressView)findViewById(R.id.progress)).setProgressFinishListener(new SplashProgressFinishListener(this));
@@ -144,12 +144,12 @@ public class SplashActivity extends BaseActivity
 
     final void scheduleNextScreen()
     {
-        // The remaining wait is 3000 ms minus the time elapsed, never negative. 1200 ms elapsed
+        // The remaining wait is splashDurationMs (3000) minus the time elapsed, never negative. 1200 ms elapsed
         // gives 1800; 3500 gives 0.
         long l = Calendar.getInstance().getTime().getTime() - startTime.getTime().getTime();
         long l1;
-        if(3000L - l >= 0L)
-            l1 = 3000L - l;
+        if(splashDurationMs - l >= 0L)
+            l1 = splashDurationMs - l;
         else
             l1 = 0L;
         (new Handler()).postDelayed(new SplashDelayTask(this), l1);

@@ -34,15 +34,14 @@ class BuyCarCallback extends RequestCallback {
         // The tip dialog appears only when the tip JSON changed and is non-empty.
         if (!fragment.tipUnchanged && fragment.topAds.size() > 0)
             (new BannerDialog(fragment.getActivity(), fragment.topAds)).show();
-        // Visibility 8 is GONE and 0 is VISIBLE. With 0 banners the static image is shown. With 1
-        // banner it goes into the static view, because the wrap-around pager is used only from 2
-        // banners up.
+        // With 0 banners the static image is shown. With 1 banner it goes into the static view,
+        // because the wrap-around pager is used only from 2 banners up.
         if (fragment.banners.size() == 0) {
-            fragment.bannerPager.setVisibility(8);
-            fragment.defaultBannerImage.setVisibility(0);
+            fragment.bannerPager.setVisibility(View.GONE);
+            fragment.defaultBannerImage.setVisibility(View.VISIBLE);
         } else if (fragment.banners.size() == 1) {
-            fragment.bannerPager.setVisibility(8);
-            fragment.defaultBannerImage.setVisibility(0);
+            fragment.bannerPager.setVisibility(View.GONE);
+            fragment.defaultBannerImage.setVisibility(View.VISIBLE);
             final HomeBanner banner = (HomeBanner) fragment.banners.get(0);
             ImageLoader.getInstance().displayImage(((HomeBanner) fragment.banners.get(0)).getBannerPic(),
                     fragment.defaultBannerImage, AppConfig.optionsBanner);
@@ -56,7 +55,7 @@ class BuyCarCallback extends RequestCallback {
 
     public void onError(String code, String message, boolean showToast) {
         // On error the static default image replaces the pager.
-        fragment.defaultBannerImage.setVisibility(0);
-        fragment.bannerPager.setVisibility(8);
+        fragment.defaultBannerImage.setVisibility(View.VISIBLE);
+        fragment.bannerPager.setVisibility(View.GONE);
     }
 }

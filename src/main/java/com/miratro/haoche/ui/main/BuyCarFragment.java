@@ -165,14 +165,13 @@ public class BuyCarFragment extends BaseFragment
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 1 is dragging: a user drag pauses auto-scroll. State 0 is idle; the autoScroll
-        // flag lets the idle branch restart the loop only once after a drag, not queue another
-        // chain on every idle.
-        if (state == 1) {
+        // A user drag pauses auto-scroll. The autoScroll flag lets the idle branch restart the loop
+        // only once after a drag, not queue another chain on every idle.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             autoScroll = false;
             autoScrollHandler.removeCallbacksAndMessages(null);
         }
-        if (state == 0 && !autoScroll) {
+        if (state == ViewPager.SCROLL_STATE_IDLE && !autoScroll) {
             autoScroll = true;
             autoScrollHandler.sendEmptyMessageDelayed(2, scrollInterval);
         }

@@ -209,9 +209,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result code 0 (RESULT_CANCELED), whatever the request code, returns to the buy-car
-        // tab.
-        if (resultCode == 0)
+        // Any RESULT_CANCELED, whatever the request code, returns to the buy-car tab.
+        if (resultCode == RESULT_CANCELED)
             switchTab(0);
     }
 
