@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.miratro.haoche.AppConfig;
 import com.miratro.haoche.e.ActivityNavigator;
-import com.miratro.haoche.entity.City;
 
 /**
  * 响应城市的选择事件
@@ -24,7 +23,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // position indexes allCities directly, since the adapter is built from that list. Result
         // code 1 and the "city" key match the ll_order path.
-        bundle.putString("city", ((City) AppConfig.allCities.get(position)).getCityName());
+        bundle.putString("city", AppConfig.allCities.get(position).getCityName());
         ActivityNavigator.finishWithResult(activity, 1, bundle);
     }
 }

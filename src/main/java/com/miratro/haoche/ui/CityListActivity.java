@@ -96,7 +96,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         // The area_info row is hidden when locatedCity matches a city name in allCities.
         if (!TextUtils.isEmpty(AppConfig.locatedCity)) {
             for (int i = 0; i < AppConfig.allCities.size(); i++) {
-                if (((City) AppConfig.allCities.get(i)).getCityName().equals(AppConfig.locatedCity)) {
+                if (AppConfig.allCities.get(i).getCityName().equals(AppConfig.locatedCity)) {
                     areaInfoLayout.setVisibility(View.GONE);
                     break;
                 }
@@ -109,13 +109,12 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         // slots stay null. Chars A,A,B give ["A",null,"B"] and letterPositions {A:0,B:2}.
         sectionLetters = new String[AppConfig.allCities.size()];
         for (int i = 0; i < AppConfig.allCities.size(); i++) {
-            String currentLetter = ((City) AppConfig.allCities.get(i)).getCityChar();
+            String currentLetter = AppConfig.allCities.get(i).getCityChar();
             // " " as the previous char makes item 0 always start a section.
-            String previewLetter = (i - 1 >= 0) ? ((City) AppConfig.allCities.get(i - 1)).getCityChar() : " ";
+            String previewLetter = (i - 1 >= 0) ? AppConfig.allCities.get(i - 1).getCityChar() : " ";
             if (!TextUtils.equals(previewLetter, currentLetter)) {
-                String str = ((City) AppConfig.allCities.get(i)).getCityChar();
-                letterPositions.put(str, i);
-                sectionLetters[i] = str;
+                letterPositions.put(currentLetter, i);
+                sectionLetters[i] = currentLetter;
             }
         }
         cityAdapter = new CityIndexAdapter(this, AppConfig.allCities, sectionLetters);

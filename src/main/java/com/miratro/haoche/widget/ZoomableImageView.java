@@ -393,8 +393,8 @@ public class ZoomableImageView extends ImageView {
    */
   private float getScaleForDrawable() {
     return Math.min(
-      (float) viewWidth / (float) getDrawable().getIntrinsicWidth(),
-      (float) viewHeight / (float) getDrawable().getIntrinsicHeight());
+      (float) viewWidth / getDrawable().getIntrinsicWidth(),
+      (float) viewHeight / getDrawable().getIntrinsicHeight());
   }
 
   private boolean hasValidDrawable() {

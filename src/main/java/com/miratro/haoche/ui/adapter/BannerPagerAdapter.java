@@ -81,16 +81,16 @@ public class BannerPagerAdapter extends PagerAdapter {
             index = position - 1;
         }
 
-        ImageView imageView = ((ImageView) imageViews.get(position));
+        ImageView imageView = (ImageView) imageViews.get(position);
         // The URL is put in the tag before loading, so the listener only applies results for the
         // URL this view currently shows.
         imageView.setTag(imageUrls.get(index));
         ImageLoader.getInstance().loadImage((String) imageUrls.get(index),
                 new ImageSize(ScreenUtils.getScreenWidth()/2, ScreenUtils.getScreenWidth()/2), AppConfig.optionsBanner, new BannerImageLoadingListener(this,imageView));
-        ((ImageView) imageViews.get(position)).setOnClickListener(new BannerClearCacheClickListener(this));
-        container.addView((View) imageViews.get(position));
+        imageView.setOnClickListener(new BannerClearCacheClickListener(this));
+        container.addView(imageView);
 
-        return imageViews.get(position);
+        return imageView;
     }
 
     private int pageCount = 0;// 页面个数

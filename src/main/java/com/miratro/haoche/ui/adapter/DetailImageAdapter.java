@@ -5,7 +5,6 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,8 +30,7 @@ public class DetailImageAdapter extends BaseAdapter {
 		this.imageUrls = imageUrls;
 
 		DisplayMetrics metric = new DisplayMetrics();
-		WindowManager wm = activity.getWindowManager();
-		wm.getDefaultDisplay().getMetrics(metric);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
 		// Height is width*420/620 with integer division, e.g. 1080 px wide gives 731 px.
 		imageParams = new LinearLayout.LayoutParams(metric.widthPixels, metric.widthPixels
 				* 420 / 620);

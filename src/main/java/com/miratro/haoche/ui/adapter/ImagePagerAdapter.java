@@ -2,7 +2,6 @@ package com.miratro.haoche.ui.adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,7 +36,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -45,6 +44,6 @@ public class ImagePagerAdapter extends PagerAdapter {
         // The same view object is returned as the page key, which is what the identity check in
         // isViewFromObject relies on.
         container.addView((ImageView) images.get(position), 0);
-        return (ImageView) images.get(position);
+        return images.get(position);
     }
 }

@@ -150,7 +150,7 @@ public class ZoomImagePagerAdapter extends PagerAdapter {
         }
     }
 
-    public ArrayList getZoomViews() {
+    public ArrayList<ZoomableImageView> getZoomViews() {
         return zoomViews;
     }
 }

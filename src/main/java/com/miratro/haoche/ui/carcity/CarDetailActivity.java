@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -194,20 +193,20 @@ public class CarDetailActivity extends BaseActivity implements ViewPager.OnPageC
         // Booking a viewing is disabled when both days are closed, or when the status is 0, 30, 40
         // or 50. The disabled button is grey and the enabled one orange.
         if (carDetail.getDayOneClosed() == 1 && carDetail.getDayTwoClosed() == 1) {
-            ((Button) findViewById(R.id.lookcar)).setBackgroundColor(0x99A8A8A8);
-            ((Button) findViewById(R.id.lookcar)).setEnabled(false);
+            findViewById(R.id.lookcar).setBackgroundColor(0x99A8A8A8);
+            findViewById(R.id.lookcar).setEnabled(false);
         } else {
             switch (carDetail.getCarStatus()) {
                 case 0:
                 case 30:
                 case 40:
                 case 50:
-                    ((Button) findViewById(R.id.lookcar)).setBackgroundColor(0x99A8A8A8);
-                    ((Button) findViewById(R.id.lookcar)).setEnabled(false);
+                    findViewById(R.id.lookcar).setBackgroundColor(0x99A8A8A8);
+                    findViewById(R.id.lookcar).setEnabled(false);
                     break;
                 default:
-                    ((Button) findViewById(R.id.lookcar)).setBackgroundColor(getResources().getColor(R.color.orange_ff8903));
-                    ((Button) findViewById(R.id.lookcar)).setEnabled(true);
+                    findViewById(R.id.lookcar).setBackgroundColor(getResources().getColor(R.color.orange_ff8903));
+                    findViewById(R.id.lookcar).setEnabled(true);
             }
         }
 

@@ -24,7 +24,6 @@ import com.miratro.haoche.net.ApiClient;
 import com.miratro.haoche.e.ActivityNavigator;
 import com.miratro.haoche.e.ScreenUtils;
 import com.miratro.haoche.entity.Car;
-import com.miratro.haoche.entity.City;
 import com.miratro.haoche.ui.BaseXListViewActivity;
 import com.miratro.haoche.ui.adapter.BrandListAdapter;
 import com.miratro.haoche.ui.adapter.CarListAdapter;
@@ -198,8 +197,8 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 			// When locatedCity is empty, this tap does nothing.
 			if (!TextUtils.isEmpty(AppConfig.locatedCity)) {
 				for (int i = 0; i < AppConfig.saleCities.size(); i++) {
-					if (((City) AppConfig.saleCities.get(i)).getCityName().equals(AppConfig.locatedCity)) {
-						cityId = ((City) AppConfig.saleCities.get(i)).getId();
+					if (AppConfig.saleCities.get(i).getCityName().equals(AppConfig.locatedCity)) {
+						cityId = AppConfig.saleCities.get(i).getId();
 						flag = true;
 						break;
 					}
@@ -431,8 +430,8 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 		noCarInfoText.setText(Html.fromHtml("亲，您选择的定位城市 <u>"+AppConfig.cityName+"</u> 暂未开通好车业务，以下是我们为您推荐其他城市的好车！"));
 		// If saleCities is still empty at this point, no cityId is set here.
 		for (int i = 0; i < AppConfig.saleCities.size(); i++) {
-			if (((City) AppConfig.saleCities.get(i)).getCityName().equals(AppConfig.cityName)) {
-				cityId = ((City) AppConfig.saleCities.get(i)).getId();
+			if (AppConfig.saleCities.get(i).getCityName().equals(AppConfig.cityName)) {
+				cityId = AppConfig.saleCities.get(i).getId();
 				noCarInfo.setVisibility(View.GONE);
 				break;
 			}
@@ -440,9 +439,9 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 		// A locatedCity match sets the cityId only where the cityName loop found none.
 		if (!TextUtils.isEmpty(AppConfig.locatedCity)) {
 			for (int i = 0; i < AppConfig.saleCities.size(); i++) {
-				if (((City) AppConfig.saleCities.get(i)).getCityName().equals(AppConfig.locatedCity)) {
+				if (AppConfig.saleCities.get(i).getCityName().equals(AppConfig.locatedCity)) {
 					if (TextUtils.isEmpty(cityId))
-						cityId = ((City) AppConfig.saleCities.get(i)).getId();
+						cityId = AppConfig.saleCities.get(i).getId();
 					areaInfoLayout.setVisibility(View.GONE);
 					break;
 				}
@@ -521,10 +520,10 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 			((TextView) findViewById(R.id.order_history_txt)).setTextColor(Color.DKGRAY);
 			((TextView) findViewById(R.id.order_km_txt)).setTextColor(Color.DKGRAY);
 			
-			((ImageView) findViewById(R.id.order_default_icon)).setVisibility(View.VISIBLE);
-			((ImageView) findViewById(R.id.order_price_icon)).setVisibility(View.GONE);
-			((ImageView) findViewById(R.id.order_history_icon)).setVisibility(View.GONE);
-			((ImageView) findViewById(R.id.order_km_icon)).setVisibility(View.GONE);
+			findViewById(R.id.order_default_icon).setVisibility(View.VISIBLE);
+			findViewById(R.id.order_price_icon).setVisibility(View.GONE);
+			findViewById(R.id.order_history_icon).setVisibility(View.GONE);
+			findViewById(R.id.order_km_icon).setVisibility(View.GONE);
 			break;
 		case 2:
 			sortKey = "salePrice";
@@ -538,10 +537,10 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 			((TextView) findViewById(R.id.order_history_txt)).setTextColor(Color.DKGRAY);
 			((TextView) findViewById(R.id.order_km_txt)).setTextColor(Color.DKGRAY);
 			
-			((ImageView) findViewById(R.id.order_default_icon)).setVisibility(View.GONE);
-			((ImageView) findViewById(R.id.order_price_icon)).setVisibility(View.VISIBLE);
-			((ImageView) findViewById(R.id.order_history_icon)).setVisibility(View.GONE);
-			((ImageView) findViewById(R.id.order_km_icon)).setVisibility(View.GONE);
+			findViewById(R.id.order_default_icon).setVisibility(View.GONE);
+			findViewById(R.id.order_price_icon).setVisibility(View.VISIBLE);
+			findViewById(R.id.order_history_icon).setVisibility(View.GONE);
+			findViewById(R.id.order_km_icon).setVisibility(View.GONE);
 			break;
 		case 3:
 			sortKey = "firstLicenseDate";
@@ -555,10 +554,10 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 			((TextView) findViewById(R.id.order_history_txt)).setTextColor(0xFFFF8903);
 			((TextView) findViewById(R.id.order_km_txt)).setTextColor(Color.DKGRAY);
 			
-			((ImageView) findViewById(R.id.order_default_icon)).setVisibility(View.GONE);
-			((ImageView) findViewById(R.id.order_price_icon)).setVisibility(View.GONE);
-			((ImageView) findViewById(R.id.order_history_icon)).setVisibility(View.VISIBLE);
-			((ImageView) findViewById(R.id.order_km_icon)).setVisibility(View.GONE);
+			findViewById(R.id.order_default_icon).setVisibility(View.GONE);
+			findViewById(R.id.order_price_icon).setVisibility(View.GONE);
+			findViewById(R.id.order_history_icon).setVisibility(View.VISIBLE);
+			findViewById(R.id.order_km_icon).setVisibility(View.GONE);
 			break;
 		case 4:
 			sortKey = "runKm";
@@ -572,10 +571,10 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 			((TextView) findViewById(R.id.order_history_txt)).setTextColor(Color.DKGRAY);
 			((TextView) findViewById(R.id.order_km_txt)).setTextColor(0xFFFF8903);
 			
-			((ImageView) findViewById(R.id.order_default_icon)).setVisibility(View.GONE);
-			((ImageView) findViewById(R.id.order_price_icon)).setVisibility(View.GONE);
-			((ImageView) findViewById(R.id.order_history_icon)).setVisibility(View.GONE);
-			((ImageView) findViewById(R.id.order_km_icon)).setVisibility(View.VISIBLE);
+			findViewById(R.id.order_default_icon).setVisibility(View.GONE);
+			findViewById(R.id.order_price_icon).setVisibility(View.GONE);
+			findViewById(R.id.order_history_icon).setVisibility(View.GONE);
+			findViewById(R.id.order_km_icon).setVisibility(View.VISIBLE);
 			break;
 		default:
 			break;

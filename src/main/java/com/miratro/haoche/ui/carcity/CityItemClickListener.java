@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.miratro.haoche.AppConfig;
-import com.miratro.haoche.entity.City;
 
 /**
  * Applies a city filter picked from the area popup, then reloads the list from the top.
@@ -32,8 +31,8 @@ class CityItemClickListener
         {
             // The index is shifted by one because position 0 has no entry in saleCities. The
             // adapter must show saleCities in the same sorted order after that first row.
-            activity.cityId = ((City)AppConfig.saleCities.get(i - 1)).getId();
-            activity.areaText.setText(((City)AppConfig.saleCities.get(i - 1)).getCityName());
+            activity.cityId = AppConfig.saleCities.get(i - 1).getId();
+            activity.areaText.setText(AppConfig.saleCities.get(i - 1).getCityName());
         }
         // The no-cars notice is hidden before the reload, so a fresh result decides whether it
         // shows again.

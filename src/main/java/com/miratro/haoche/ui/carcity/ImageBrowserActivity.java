@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.miratro.haoche.R;
 import com.miratro.haoche.ui.BaseActivity;
 import com.miratro.haoche.ui.adapter.ZoomImagePagerAdapter;
-import com.miratro.haoche.widget.ZoomableImageView;
 
 import java.util.ArrayList;
 
@@ -87,7 +86,7 @@ public class ImageBrowserActivity extends BaseActivity implements ViewPager.OnPa
 				}else{
 					// In the wrapped layout, the position is also the 1-based image number.
 					pageIndicator.setText(String.valueOf(position)+"/"+imageUrls.size());
-					((ZoomableImageView)(imageAdapter.getZoomViews().get(position))).fitImage();
+					imageAdapter.getZoomViews().get(position).fitImage();
 				}
 			}
 		}

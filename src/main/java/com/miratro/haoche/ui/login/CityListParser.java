@@ -6,7 +6,6 @@ import com.miratro.haoche.d.BaseResponseParser;
 import com.miratro.haoche.entity.City;
 
 import java.util.Collections;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,8 +25,7 @@ class CityListParser extends BaseResponseParser {
         // The list is cleared before the "data" array is read, so a response without that array
         // throws and leaves the list empty.
         AppConfig.saleCities.clear();
-        List list = JSON.parseArray(jsonobject.getJSONArray("data").toString(), City.class);
-        AppConfig.saleCities.addAll(list);
+        AppConfig.saleCities.addAll(JSON.parseArray(jsonobject.getJSONArray("data").toString(), City.class));
         Collections.sort(AppConfig.saleCities, new City());
         return null;
     }

@@ -24,9 +24,8 @@ class DeviceRegisterCallback extends RequestCallback
     public void onSuccess(Object result)
     {
         super.onSuccess(result);
-        result = (HashMap)result;
-        AppConfig.deviceId = (String)((HashMap) (result)).get("did");
-        AppConfig.deviceKey = (String)((HashMap) (result)).get("dkey");
+        AppConfig.deviceId = (String)((HashMap) result).get("did");
+        AppConfig.deviceKey = (String)((HashMap) result).get("dkey");
         // The id and key are persisted so later launches skip registration.
         DataCache.getInstance().putString(false, "DID_KEY", AppConfig.deviceId);
         DataCache.getInstance().putString(false, "DKEY_KEY", AppConfig.deviceKey);

@@ -141,8 +141,7 @@ public class LoginActivity extends BaseActivity
         getCodeButton = (TextView)findViewById(R.id.get_code);
         agreeCheck = (CheckBox)findViewById(R.id.check);
         // The last phone number that logged in is prefilled, with the cursor placed at its end.
-        String s = DataCache.getInstance().getString(false, "LAST_LOGIN_KEY", "");
-        phoneInput.setText(s);
+        phoneInput.setText(DataCache.getInstance().getString(false, "LAST_LOGIN_KEY", ""));
         phoneInput.setSelection(phoneInput.getText().toString().length());
     }
 

@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity
         String s = DataCache.getInstance().getString(false, "splashAd", null);
         if(s != null)
         {
-            banner = (HomeBanner)JSON.parseObject(s, HomeBanner.class);
+            banner = JSON.parseObject(s, HomeBanner.class);
             // The ad is shown only when both the cached ad JSON and the cached image exist.
             // Otherwise the timed path is used.
             if((new File(getCacheDir().getAbsolutePath(), "splashAd.jpg")).exists())

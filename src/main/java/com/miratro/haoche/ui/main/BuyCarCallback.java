@@ -43,7 +43,7 @@ class BuyCarCallback extends RequestCallback {
             fragment.bannerPager.setVisibility(View.GONE);
             fragment.defaultBannerImage.setVisibility(View.VISIBLE);
             final HomeBanner banner = (HomeBanner) fragment.banners.get(0);
-            ImageLoader.getInstance().displayImage(((HomeBanner) fragment.banners.get(0)).getBannerPic(),
+            ImageLoader.getInstance().displayImage(banner.getBannerPic(),
                     fragment.defaultBannerImage, AppConfig.optionsBanner);
             fragment.defaultBannerImage.setOnClickListener(new SingleBannerClickListener(this, banner));
         } else {

@@ -239,10 +239,10 @@ public class BuyCarFragment extends BaseFragment
 
         for (int i = 0; i < indicatorDots.length; i++) {
             ImageView imageView = new ImageView(getActivity());
-            ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            ((LinearLayout.LayoutParams) lp).setMargins(8, 5, 8, 5);
+            lp.setMargins(8, 5, 8, 5);
             imageView.setLayoutParams(lp);
             indicatorDots[i] = imageView;
             // The first dot starts focused to match the opening page 1.
@@ -312,7 +312,7 @@ public class BuyCarFragment extends BaseFragment
         } else {
             String s = DataCache.getInstance()
                     .get(false, "splashAd", null);
-            if ((s == null) || (!((HomeBanner) JSON.parseObject(s, HomeBanner.class))
+            if ((s == null) || (!JSON.parseObject(s, HomeBanner.class)
                     .getBannerPic().equals(((HomeBanner) arraylist.get(0))
                             .getBannerPic())))
                 ImageLoader.getInstance().loadImage((new StringBuilder()).append(AppConfig

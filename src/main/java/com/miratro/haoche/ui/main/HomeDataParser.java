@@ -7,7 +7,6 @@ import com.miratro.haoche.d.BaseResponseParser;
 import com.miratro.haoche.entity.HomeBanner;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,8 +24,7 @@ class HomeDataParser extends BaseResponseParser {
 
     public Object parseBody(JSONObject jsonobject) throws JSONException {
         fragment.banners.clear();
-        List list = (List) JSON.parseArray(jsonobject.getJSONObject("data").getJSONArray("home").toString(), HomeBanner.class);
-        fragment.banners.addAll(list);
+        fragment.banners.addAll(JSON.parseArray(jsonobject.getJSONObject("data").getJSONArray("home").toString(), HomeBanner.class));
         // Picture paths are prefixed with the domain from AppConfig.globalParameter as it stands
         // at parse time.
         for (int i = 0; i < fragment.banners.size(); i++) {
@@ -50,8 +48,7 @@ class HomeDataParser extends BaseResponseParser {
 
         DataCache.getInstance().put(false, welcomeStr, welcomeStr1);
 
-        List list2 = JSON.parseArray(welcomeStr1, HomeBanner.class);
-        fragment.topAds.addAll(list2);
+        fragment.topAds.addAll(JSON.parseArray(welcomeStr1, HomeBanner.class));
 
         for (int i = 0; i < fragment.topAds.size(); i++) {
             ((HomeBanner) fragment.topAds.get(i)).setBannerPic((new StringBuilder()).append(AppConfig.globalParameter.getDomainName()).append(((HomeBanner) fragment.topAds.get(i)).getBannerPic()).toString());
@@ -60,8 +57,7 @@ class HomeDataParser extends BaseResponseParser {
         ArrayList arraylist1 = new ArrayList();
         // Items from "start" are passed on without the domain prefix; handleSplashAd adds it when
         // loading.
-        List list1 = (List) JSON.parseArray(jsonobject.getJSONObject("data").getJSONArray("start").toString(), HomeBanner.class);
-        arraylist1.addAll(list1);
+        arraylist1.addAll(JSON.parseArray(jsonobject.getJSONObject("data").getJSONArray("start").toString(), HomeBanner.class));
         fragment.handleSplashAd(arraylist1);
         return null;
     }

@@ -78,7 +78,7 @@ public class FlingScroller {
      }
 
      public float getCurrVelocity() {
-          return this.currVelocity - this.deceleration * (float) this.timePassed() / 2000.0F;
+          return this.currVelocity - this.deceleration * this.timePassed() / 2000.0F;
      }
 
      public final int getCurrX() {
@@ -94,9 +94,8 @@ public class FlingScroller {
       * on the call that reaches the end.
       */
      public boolean computeScrollOffset() {
-          boolean result;
           if (this.finished) {
-               result = false;
+               return false;
           } else {
                int elapsed = (int) (AnimationUtils.currentAnimationTimeMillis() - this.startTime);
                if (elapsed < this.duration) {
@@ -106,7 +105,7 @@ public class FlingScroller {
                          case 0:
                               // Multiplying by the stored reciprocal avoids a division on every
                               // frame.
-                              fraction = (float) elapsed * this.durationReciprocal;
+                              fraction = elapsed * this.durationReciprocal;
                               if (this.interpolator == null) {
                                    progress = splineValue(fraction);
                               } else {
@@ -117,23 +116,22 @@ public class FlingScroller {
                               this.currY = this.startY + Math.round(this.deltaY * progress);
                               break;
                          case 1:
-                              fraction = (float) elapsed / (float) this.duration;
-                              float scaled = fraction * 100.0F;
+                              fraction = (float) elapsed / this.duration;
                               // The elapsed time is below the duration, so the fraction is below 1
                               // and index stays in 0..99. That keeps index + 1 inside the table.
                               // For example, fraction 0.437 blends entries 43 and 44 at 0.7.
-                              int index = (int) scaled;
+                              int index = (int) (fraction * 100.0F);
                               // interpolate linearly between two entries of the spline table
-                              float timeLow = (float) index / 100.0F;
-                              float timeHigh = (float) (index + 1) / 100.0F;
+                              float timeLow = index / 100.0F;
+                              float timeHigh = (index + 1) / 100.0F;
                               float distanceLow = splineCurve[index];
                               float distanceHigh = splineCurve[index + 1];
                               float distance = distanceLow + (fraction - timeLow) / (timeHigh - timeLow) * (distanceHigh - distanceLow);
-                              this.currX = this.startX + Math.round(distance * (float) (this.finalX - this.startX));
+                              this.currX = this.startX + Math.round(distance * (this.finalX - this.startX));
                               // Positions are clamped to the bounds given to fling.
                               this.currX = Math.min(this.currX, this.maxX);
                               this.currX = Math.max(this.currX, this.minX);
-                              this.currY = this.startY + Math.round(distance * (float) (this.finalY - this.startY));
+                              this.currY = this.startY + Math.round(distance * (this.finalY - this.startY));
                               this.currY = Math.min(this.currY, this.maxY);
                               this.currY = Math.max(this.currY, this.minY);
                               // When clamping pins the position at the final point, the fling ends
@@ -151,11 +149,9 @@ public class FlingScroller {
                     this.currY = this.finalY;
                     this.finished = true;
                }
-
-               result = true;
           }
 
-          return result;
+          return true;
      }
 
      /**
@@ -171,9 +167,9 @@ public class FlingScroller {
           this.startY = startY;
           this.finalX = startX + dx;
           this.finalY = startY + dy;
-          this.deltaX = (float) dx;
-          this.deltaY = (float) dy;
-          this.durationReciprocal = 1.0F / (float) this.duration;
+          this.deltaX = dx;
+          this.deltaY = dy;
+          this.durationReciprocal = 1.0F / this.duration;
      }
 
      public void fling(int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY) {
@@ -182,41 +178,41 @@ public class FlingScroller {
                // The running fling's direction comes from its start-to-final vector. Speeds are
                // added only if both axis signs agree with the new fling.
                float oldVelocity = this.getCurrVelocity();
-               float dx = (float) (this.finalX - this.startX);
-               float dy = (float) (this.finalY - this.startY);
+               float dx = this.finalX - this.startX;
+               float dy = this.finalY - this.startY;
                float hypot = FloatMath.sqrt(dx * dx + dy * dy);
                float oldVelocityX = dx / hypot * oldVelocity;
                float oldVelocityY = dy / hypot * oldVelocity;
-               if (Math.signum((float) velocityX) == Math.signum(oldVelocityX) && Math.signum((float) velocityY) == Math.signum(oldVelocityY)) {
-                    velocityX = (int) ((float) velocityX + oldVelocityX);
-                    velocityY = (int) ((float) velocityY + oldVelocityY);
+               if (Math.signum(velocityX) == Math.signum(oldVelocityX) && Math.signum(velocityY) == Math.signum(oldVelocityY)) {
+                    velocityX = (int) (velocityX + oldVelocityX);
+                    velocityY = (int) (velocityY + oldVelocityY);
                }
           }
 
           this.mode = 1;
           this.finished = false;
-          float velocity = FloatMath.sqrt((float) (velocityX * velocityX + velocityY * velocityY));
+          float velocity = FloatMath.sqrt(velocityX * velocityX + velocityY * velocityY);
           this.currVelocity = velocity;
           // For example, velocity 2000 gives a log of ln(1) = 0, so the duration is 1000 ms and
           // the distance is 800. Velocity 0 gives a log of minus infinity, so both the duration
           // and the distance become 0.
-          double logValue = Math.log((double) (inflectionRatio * velocity / velocityThreshold));
+          double logValue = Math.log(inflectionRatio * velocity / velocityThreshold);
           this.duration = (int) (1000.0D * Math.exp(logValue / (flingDecay - 1.0D)));
           this.startTime = AnimationUtils.currentAnimationTimeMillis();
           this.startX = startX;
           this.startY = startY;
           // Guards the division when velocity is 0. The distance is 0 in that case anyway.
-          float coefX = velocity == 0.0F ? 1.0F : (float) velocityX / velocity;
-          float coefY = velocity == 0.0F ? 1.0F : (float) velocityY / velocity;
+          float coefX = velocity == 0.0F ? 1.0F : velocityX / velocity;
+          float coefY = velocity == 0.0F ? 1.0F : velocityY / velocity;
           int totalDistance = (int) (velocityThreshold * Math.exp(logValue * (flingDecay / (flingDecay - 1.0D))));
           this.minX = minX;
           this.maxX = maxX;
           this.minY = minY;
           this.maxY = maxY;
-          this.finalX = Math.round(coefX * (float) totalDistance) + startX;
+          this.finalX = Math.round(coefX * totalDistance) + startX;
           this.finalX = Math.min(this.finalX, this.maxX);
           this.finalX = Math.max(this.finalX, this.minX);
-          this.finalY = Math.round(coefY * (float) totalDistance) + startY;
+          this.finalY = Math.round(coefY * totalDistance) + startY;
           this.finalY = Math.min(this.finalY, this.maxY);
           this.finalY = Math.max(this.finalY, this.minY);
      }
@@ -229,11 +225,11 @@ public class FlingScroller {
           float x = splineScale * input;
           float value;
           if (x < 1.0F) {
-               value = x - (1.0F - (float) Math.exp((double) (-x)));
+               value = x - (1.0F - (float) Math.exp(-x));
           } else {
                // 1/e, the value reached at x == 1
                float start = 0.36787945F;
-               value = start + (1.0F - start) * (1.0F - (float) Math.exp((double) (1.0F - x)));
+               value = start + (1.0F - start) * (1.0F - (float) Math.exp(1.0F - x));
           }
 
           return value * splineNormalize;
@@ -257,7 +253,7 @@ public class FlingScroller {
           // Bisects for the curve parameter whose time is within 1e-5 of alpha. low carries over
           // between steps because time rises with alpha.
           for (i = 0; i <= 100; ++i) {
-               float alpha = (float) i / 100.0F;
+               float alpha = i / 100.0F;
                float high = 1.0F;
 
                while (true) {
@@ -265,7 +261,7 @@ public class FlingScroller {
                     float coef = 3.0F * mid * (1.0F - mid);
                     float distance = coef + mid * mid * mid;
                     float time = ((1.0F - mid) * inflectionRatio + inflectionComplement * mid) * coef + mid * mid * mid;
-                    if ((double) Math.abs(time - alpha) < 1.0E-5D) {
+                    if (Math.abs(time - alpha) < 1.0E-5D) {
                          splineCurve[i] = distance;
                          break;
                     }

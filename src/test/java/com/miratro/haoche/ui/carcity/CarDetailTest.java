@@ -95,7 +95,7 @@ public class CarDetailTest extends JobBase {
         ViewPager pager = (ViewPager) browser.findViewById(R.id.banner_viewpager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("1/2", text(browser, R.id.txt_carnum));
-        View photo = (View) ((ZoomImagePagerAdapter) pager.getAdapter()).getZoomViews().get(pager.getCurrentItem());
+        View photo = ((ZoomImagePagerAdapter) pager.getAdapter()).getZoomViews().get(pager.getCurrentItem());
         waitFor("the shown photo", () -> photo.getParent() != null);
         long now = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
