@@ -12,7 +12,7 @@ class ActivityCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         // Cancelling the dialog cancels requests tagged with the activity's currentActivity.
         ApiClient.cancelRequests(activity.currentActivity);
     }

@@ -51,12 +51,12 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         }
         // A cached list skips the request. allCities is filled only while empty, so the shared
         // list is never doubled.
-        String locationCityList = DataCache.getInstance().get(false, "allCityList", null);
-        if (locationCityList == null) {
+        String cachedCitiesJson = DataCache.getInstance().get(false, "allCityList", null);
+        if (cachedCitiesJson == null) {
             loadCityList();
         } else {
             if (AppConfig.allCities.size() == 0) {
-                AppConfig.allCities.addAll(JSON.parseArray(locationCityList, City.class));
+                AppConfig.allCities.addAll(JSON.parseArray(cachedCitiesJson, City.class));
                 // The letter grouping in setupCityList assumes cities with the same getCityChar
                 // sit next to each other after this sort.
                 Collections.sort(AppConfig.allCities, new City());
@@ -111,8 +111,8 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < AppConfig.allCities.size(); i++) {
             String currentLetter = AppConfig.allCities.get(i).getCityChar();
             // " " as the previous char makes item 0 always start a section.
-            String previewLetter = (i - 1 >= 0) ? AppConfig.allCities.get(i - 1).getCityChar() : " ";
-            if (!TextUtils.equals(previewLetter, currentLetter)) {
+            String previousLetter = (i - 1 >= 0) ? AppConfig.allCities.get(i - 1).getCityChar() : " ";
+            if (!TextUtils.equals(previousLetter, currentLetter)) {
                 letterPositions.put(currentLetter, i);
                 sectionLetters[i] = currentLetter;
             }

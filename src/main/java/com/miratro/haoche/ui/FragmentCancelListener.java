@@ -12,7 +12,7 @@ class FragmentCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         // Cancels by the hosting activity, not the fragment, so every request tagged with that
         // activity is affected.
         ApiClient.cancelRequests(fragment.getActivity());

@@ -13,15 +13,15 @@ import com.miratro.haoche.ui.carcity.ImageBrowserActivity;
  */
 class BannerClearCacheClickListener implements View.OnClickListener{
 
-    final BannerPagerAdapter pager;
-    BannerClearCacheClickListener(BannerPagerAdapter pager){
-        this.pager=pager;
+    final BannerPagerAdapter adapter;
+    BannerClearCacheClickListener(BannerPagerAdapter adapter){
+        this.adapter=adapter;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         ImageLoader.getInstance().clearMemoryCache();
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("images", pager.imageUrls);
-        ActivityNavigator.startForResult(pager.activity, ImageBrowserActivity.class, bundle, -1);
+        bundle.putStringArrayList("images", adapter.imageUrls);
+        ActivityNavigator.startForResult(adapter.activity, ImageBrowserActivity.class, bundle, -1);
     }
 }

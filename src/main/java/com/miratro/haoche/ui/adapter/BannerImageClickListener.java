@@ -12,14 +12,14 @@ import com.miratro.haoche.ui.carcity.ImageBrowserActivity;
  */
 class BannerImageClickListener implements View.OnClickListener{
 
-    final BannerPagerAdapter pager;
-    BannerImageClickListener(BannerPagerAdapter pager){
-        this.pager=pager;
+    final BannerPagerAdapter adapter;
+    BannerImageClickListener(BannerPagerAdapter adapter){
+        this.adapter=adapter;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("images", pager.imageUrls);
-        ActivityNavigator.startForResult(pager.activity, ImageBrowserActivity.class, bundle, -1);
+        bundle.putStringArrayList("images", adapter.imageUrls);
+        ActivityNavigator.startForResult(adapter.activity, ImageBrowserActivity.class, bundle, -1);
     }
 }

@@ -13,15 +13,15 @@ import com.miratro.haoche.R;
  * URL still equals the view's tag, so a late result for a page whose tag has changed is ignored.
  */
 class BannerImageLoadingListener implements ImageLoadingListener {
-    final BannerPagerAdapter pager;
+    final BannerPagerAdapter adapter;
     final ImageView imageView;
-    BannerImageLoadingListener(BannerPagerAdapter pager,ImageView imageView){
-        this.pager=pager;
+    BannerImageLoadingListener(BannerPagerAdapter adapter,ImageView imageView){
+        this.adapter=adapter;
         this.imageView=imageView;
     }
     @Override
-    public void onLoadingStarted(String arg0, View arg1) {
-        if(arg0.equals(imageView.getTag())){
+    public void onLoadingStarted(String imageUri, View view) {
+        if(imageUri.equals(imageView.getTag())){
             // A placeholder is shown while loading. Failure and cancel below fall back to the same
             // image.
             imageView.setImageResource(R.drawable.banner_default);
@@ -29,22 +29,22 @@ class BannerImageLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-        if(arg0.equals(imageView.getTag())){
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        if(imageUri.equals(imageView.getTag())){
             imageView.setImageResource(R.drawable.banner_default);
         }
     }
 
     @Override
-    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-        if(arg0.equals(imageView.getTag())){
-            imageView.setImageBitmap(arg2);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        if(imageUri.equals(imageView.getTag())){
+            imageView.setImageBitmap(loadedImage);
         }
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
-        if(arg0.equals(imageView.getTag())){
+    public void onLoadingCancelled(String imageUri, View view) {
+        if(imageUri.equals(imageView.getTag())){
             imageView.setImageResource(R.drawable.banner_default);
         }
     }

@@ -57,7 +57,7 @@ public class BookListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		BookViewHolder holder = null;
 		if (convertView == null) {
 			holder = new BookViewHolder();

@@ -50,7 +50,7 @@ public class BrandListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		BrandViewHolder holder = null;
 		if (convertView == null) {
 			holder = new BrandViewHolder();

@@ -51,7 +51,7 @@ public class CarListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		CarViewHolder holder = null;
 		if (convertView == null) {
 			holder = new CarViewHolder();

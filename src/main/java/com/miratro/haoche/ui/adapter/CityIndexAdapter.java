@@ -49,7 +49,7 @@ public class CityIndexAdapter extends BaseAdapter implements SectionIndexer,
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		CityIndexViewHolder holder = null;
 		if (convertView == null) {
@@ -66,15 +66,15 @@ public class CityIndexAdapter extends BaseAdapter implements SectionIndexer,
 		}
 		holder.name.setText(((City) cities.get(position)).getCityName());// 给每个item初始化控件
 
-		String currentStr = ((City) cities.get(position)).getCityChar();// 获取首字母
+		String currentChar = ((City) cities.get(position)).getCityChar();// 获取首字母
 		// Position 0 compares with " ", so the first row counts as the start of a group unless its
 		// cityChar is " ".
-		String previewStr = (position - 1) >= 0 ? ((City) cities
+		String previousChar = (position - 1) >= 0 ? ((City) cities
 				.get(position - 1)).getCityChar() : " ";
 
 		// The divider is hidden on the first row of each letter group and shown between rows of
 		// the same group. Null cityChars match only each other, as their header ids do.
-		if (!TextUtils.equals(previewStr, currentStr)) {
+		if (!TextUtils.equals(previousChar, currentChar)) {
 			holder.line.setVisibility(View.GONE);
 		} else {
 			holder.line.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class CityListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		CityViewHolder holder = null;
 		if (convertView == null) {
 			holder = new CityViewHolder();

@@ -68,9 +68,9 @@ public class CollectCarAdapter extends BaseAdapter {
         // The picture's tag holds the photo path last requested for this row. A recycled row only
         // starts a new load when the path differs, so scrolling back to the same car doesn't
         // reload its image.
-        Object mtag = holder.picture.getTag();
-        if (mtag != null) {
-            if (!(mtag.equals(car.getCarMainPhoto()))) {
+        Object tag = holder.picture.getTag();
+        if (tag != null) {
+            if (!(tag.equals(car.getCarMainPhoto()))) {
                 ImageLoader.getInstance().displayImage(AppConfig.globalParameter.getDomainName() + car.getCarMainPhoto(), holder.picture, AppConfig.optionsCarList);
                 holder.picture.setTag(car.getCarMainPhoto());
             }

@@ -52,7 +52,7 @@ public class DetailImageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		DetailViewHolder holder = null;
 		if (convertView == null) {
 			holder = new DetailViewHolder();

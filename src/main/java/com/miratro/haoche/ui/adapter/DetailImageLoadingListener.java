@@ -22,31 +22,31 @@ class DetailImageLoadingListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingStarted(String arg0, View arg1) {
-		if (arg0.equals(imageView.getTag())) {
+	public void onLoadingStarted(String imageUri, View view) {
+		if (imageUri.equals(imageView.getTag())) {
 			imageView.setImageResource(R.drawable.banner_default);
 		}
 	}
 
 	@Override
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// Failed and cancelled loads both fall back to the default image.
-		if (arg0.equals(imageView.getTag())) {
+		if (imageUri.equals(imageView.getTag())) {
 			imageView.setImageResource(R.drawable.banner_default);
 		}
 	}
 
 	@Override
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-		if (arg0.equals(imageView.getTag())) {
-			imageView.setImageBitmap(arg2);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		if (imageUri.equals(imageView.getTag())) {
+			imageView.setImageBitmap(loadedImage);
 		}
 
 	}
 
 	@Override
-	public void onLoadingCancelled(String arg0, View arg1) {
-		if (arg0.equals(imageView.getTag())) {
+	public void onLoadingCancelled(String imageUri, View view) {
+		if (imageUri.equals(imageView.getTag())) {
 			imageView.setImageResource(R.drawable.banner_default);
 		}
 	}

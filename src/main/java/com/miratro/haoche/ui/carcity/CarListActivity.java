@@ -188,7 +188,7 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 		if (ScreenUtils.isFastClick()) {
 			return;
 		}
-		boolean flag = false;
+		boolean cityFound = false;
 		switch (v.getId()) {
 		case R.id.banner_back:
 			finish();
@@ -199,13 +199,13 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 				for (int i = 0; i < AppConfig.saleCities.size(); i++) {
 					if (AppConfig.saleCities.get(i).getCityName().equals(AppConfig.locatedCity)) {
 						cityId = AppConfig.saleCities.get(i).getId();
-						flag = true;
+						cityFound = true;
 						break;
 					}
 				}
 				// The list is scrolled to the top and reloaded only when locatedCity matches a
 				// city name in saleCities.
-				if (flag) {
+				if (cityFound) {
 					areaInfoLayout.setVisibility(View.GONE);
 					areaText.setText(AppConfig.locatedCity);
 					areaOpen = false;

@@ -22,7 +22,6 @@ class PriceAscSortTask
         activity.orderLayout.setVisibility(View.GONE);
         activity.orderOpen = false;
         activity.orderText.setText("\u4EF7\u683C\u6700\u4F4E");
-        // Only direction is set here; the label text is the only other state that changes.
         activity.direction = "asc";
         activity.orderText.setCompoundDrawables(null, null, activity.arrowHighlight, null);
         activity.listView.setSelection(0);
