@@ -30,13 +30,13 @@ class CountdownHandler extends Handler
         if(LoginActivity.codeSentTime != null)
         {
             // Both times are truncated to whole seconds first. A send at 10.9 s and a tick at 11.1
-            // s give i = 1.
-            int i = (int)(Calendar.getInstance().getTimeInMillis() / 1000L - LoginActivity.codeSentTime.getTimeInMillis() / 1000L);
+            // s give elapsedSeconds = 1.
+            int elapsedSeconds = (int)(Calendar.getInstance().getTimeInMillis() / 1000L - LoginActivity.codeSentTime.getTimeInMillis() / 1000L);
             // still within the 60 second resend lock
-            if(i < 60 && i >= 0)
+            if(elapsedSeconds < 60 && elapsedSeconds >= 0)
             {
                 // The shown value runs from 60 down to 1.
-                activity.getCodeButton.setText(60 - i + "\u79D2\u540E\u91CD\u65B0\u83B7\u53D6");
+                activity.getCodeButton.setText(60 - elapsedSeconds + "\u79D2\u540E\u91CD\u65B0\u83B7\u53D6");
                 activity.getCodeButton.setTextColor(Color.GRAY);
                 activity.getCodeButton.setClickable(false);
                 return;

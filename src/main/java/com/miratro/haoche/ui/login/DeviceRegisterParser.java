@@ -26,11 +26,11 @@ class DeviceRegisterParser extends BaseResponseParser
         throws JSONException
     {
         jsonobject = jsonobject.getJSONObject("data");
-        String s = jsonobject.getString("id");
-        String s1 = jsonobject.getString("dkey");
+        String deviceId = jsonobject.getString("id");
+        String deviceKey = jsonobject.getString("dkey");
         HashMap hashmap = new HashMap();
-        hashmap.put("did", s);
-        hashmap.put("dkey", s1);
+        hashmap.put("did", deviceId);
+        hashmap.put("dkey", deviceKey);
         return hashmap;
     }
 }

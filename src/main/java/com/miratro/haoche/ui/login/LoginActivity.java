@@ -44,39 +44,39 @@ public class LoginActivity extends BaseActivity
     {
     }
 
-    private void login(String s, String s1)
+    private void login(String phone, String code)
     {
         // Earlier requests from this screen are cancelled before validating, so a stale login
         // response cannot finish the screen.
         ApiClient.cancelRequests(this);
         // Only the length is checked; the characters are not.
-        if(s.length() != 11)
+        if(phone.length() != 11)
         {
             showToast("\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u624B\u673A\u53F7");
             return;
         }
-        if(s1.length() == 0)
+        if(code.length() == 0)
         {
             showToast("\u8BF7\u8F93\u5165\u624B\u673A\u9A8C\u8BC1\u7801");
             return;
         } else
         {
             HashMap hashmap = new HashMap();
-            hashmap.put("mobile", s);
-            hashmap.put("captchas", s1);
-            ApiClient.requestAs(this, "user/login/", hashmap, User.class, false, new LoginCallback(this, s));
+            hashmap.put("mobile", phone);
+            hashmap.put("captchas", code);
+            ApiClient.requestAs(this, "user/login/", hashmap, User.class, false, new LoginCallback(this, phone));
             return;
         }
     }
 
-    private void sendSmsCode(String s)
+    private void sendSmsCode(String phone)
     {
         // The send time is recorded and the countdown started before the request goes out.
         // SmsSendCallback.onError undoes the button state.
         codeSentTime = Calendar.getInstance();
         startCountdown();
         HashMap hashmap = new HashMap();
-        hashmap.put("mobile", s);
+        hashmap.put("mobile", phone);
         ApiClient.request(this, "user/sendSms/", hashmap, new SmsResponseParser(this), new SmsSendCallback(this));
     }
 
@@ -116,14 +116,14 @@ public class LoginActivity extends BaseActivity
                 }
 
             case R.id.get_code:
-                String s = phoneInput.getText().toString();
-                if(s.length() != 11)
+                String phone = phoneInput.getText().toString();
+                if(phone.length() != 11)
                 {
                     showToast("\u8BF7\u8F93\u516511\u4F4D\u624B\u673A\u53F7");
                     return;
                 } else
                 {
-                    sendSmsCode(s);
+                    sendSmsCode(phone);
                     return;
                 }
             }

@@ -14,11 +14,11 @@ class LoginCallback extends RequestCallback
     final LoginActivity activity;
     final String phone;
 
-    LoginCallback(LoginActivity loginactivity, String s)
+    LoginCallback(LoginActivity loginactivity, String phone)
     {
         super();
         activity = loginactivity;
-        phone = s;
+        this.phone = phone;
     }
 
     @Override

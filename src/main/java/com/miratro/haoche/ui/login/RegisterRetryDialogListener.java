@@ -16,12 +16,12 @@ class RegisterRetryDialogListener
     }
 
     @Override
-    public void onButtonClick(Dialog dialog, int i)
+    public void onButtonClick(Dialog dialog, int which)
     {
         // The dialog is dismissed first, so a failed retry can show it again through onError.
         dialog.dismiss();
         // button 0 retries the registration, the other one quits the app
-        if(i == 0)
+        if(which == 0)
         {
             parent.activity.registerDevice();
             return;

@@ -72,14 +72,14 @@ public class SplashActivity extends BaseActivity
         {
             // The key is guidePrefix + guideVersion, e.g. "guide_" + "1" = "guide_1". Changing
             // guideVersion shows the guide again once.
-            String s = (new StringBuilder(String.valueOf(guidePrefix))).append(guideVersion).toString();
+            String guideKey = (new StringBuilder(String.valueOf(guidePrefix))).append(guideVersion).toString();
             SettingStore settingstore = new SettingStore();
             // the guide is shown only on the first launch
-            if(settingstore.getSetting(s, null) == null)
+            if(settingstore.getSetting(guideKey, null) == null)
             {
                 // The flag is stored before navigating, so the guide opens only once even if the
                 // launch is interrupted.
-                settingstore.putSetting(s, "true");
+                settingstore.putSetting(guideKey, "true");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromSplash", true);
                 ActivityNavigator.startWithFlags(this, GuideActivity.class, bundle, 0, R.anim.fade_in, R.anim.fade_out, true);
@@ -121,10 +121,10 @@ public class SplashActivity extends BaseActivity
         // These loads run alongside the wait; navigation does not wait for them.
         loadCarInfo();
         loadSaleCity();
-        String s = DataCache.getInstance().getString(false, "splashAd", null);
-        if(s != null)
+        String adJson = DataCache.getInstance().getString(false, "splashAd", null);
+        if(adJson != null)
         {
-            banner = JSON.parseObject(s, HomeBanner.class);
+            banner = JSON.parseObject(adJson, HomeBanner.class);
             // The ad is shown only when both the cached ad JSON and the cached image exist.
             // Otherwise the timed path is used.
             if((new File(getCacheDir().getAbsolutePath(), "splashAd.jpg")).exists())
@@ -146,12 +146,12 @@ public class SplashActivity extends BaseActivity
     {
         // The remaining wait is splashDurationMs (3000) minus the time elapsed, never negative. 1200 ms elapsed
         // gives 1800; 3500 gives 0.
-        long l = Calendar.getInstance().getTime().getTime() - startTime.getTime().getTime();
-        long l1;
-        if(splashDurationMs - l >= 0L)
-            l1 = splashDurationMs - l;
+        long elapsedMs = Calendar.getInstance().getTime().getTime() - startTime.getTime().getTime();
+        long delayMs;
+        if(splashDurationMs - elapsedMs >= 0L)
+            delayMs = splashDurationMs - elapsedMs;
         else
-            l1 = 0L;
-        (new Handler()).postDelayed(new SplashDelayTask(this), l1);
+            delayMs = 0L;
+        (new Handler()).postDelayed(new SplashDelayTask(this), delayMs);
     }
 }

@@ -18,38 +18,38 @@ class BannerLoadingListener
     final BuyCarFragment fragment;
     final int position;
 
-    BannerLoadingListener(BuyCarFragment buycarfragment, int i)
+    BannerLoadingListener(BuyCarFragment buycarfragment, int position)
     {
         fragment = buycarfragment;
-        position = i;
+        this.position = position;
     }
 
-    public void onLoadingStarted(String s, View view)
+    public void onLoadingStarted(String imageUri, View view)
     {
     }
 
-    public void onLoadingFailed(String s, View view, FailReason failreason)
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
     }
 
-    public void onLoadingComplete(String s, View view, Bitmap bitmap)
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
         // Mirror the first and last real banners onto the wrap-around pages
         if (position == 1)
         {
-            ((ImageView)fragment.bannerViews.get(-1 + fragment.bannerCount)).setImageBitmap(bitmap);
+            ((ImageView)fragment.bannerViews.get(fragment.bannerCount - 1)).setImageBitmap(loadedImage);
             fragment.bannerAdapter.notifyDataSetChanged();
         }
         // These are two separate checks. With 2 banners, bannerCount is 4: page 1 fills page 3,
         // and page 2 fills page 0. A failed load leaves the mirror page on the default drawable.
-        if (position == -2 + fragment.bannerCount)
+        if (position == fragment.bannerCount - 2)
         {
-            ((ImageView)fragment.bannerViews.get(0)).setImageBitmap(bitmap);
+            ((ImageView)fragment.bannerViews.get(0)).setImageBitmap(loadedImage);
             fragment.bannerAdapter.notifyDataSetChanged();
         }
     }
 
-    public void onLoadingCancelled(String s, View view)
+    public void onLoadingCancelled(String imageUri, View view)
     {
     }
 }

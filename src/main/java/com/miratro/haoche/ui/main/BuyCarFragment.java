@@ -302,25 +302,25 @@ public class BuyCarFragment extends BaseFragment
      * nothing is cached or the cached picture path differs; when it matches, the item is simply
      * stored again.
      */
-    void handleSplashAd(ArrayList arraylist) {
-        if ((arraylist == null) || (arraylist.isEmpty())) {
+    void handleSplashAd(ArrayList splashAds) {
+        if ((splashAds == null) || (splashAds.isEmpty())) {
             DataCache.getInstance().remove(false, "splashAd");
             File file = new File((new StringBuilder()).append(getActivity().getCacheDir()
                     .getAbsolutePath()).append("/splashAd.jpg").toString());
             if (file.exists())
                 file.delete();
         } else {
-            String s = DataCache.getInstance()
+            String cachedAdJson = DataCache.getInstance()
                     .get(false, "splashAd", null);
-            if ((s == null) || (!JSON.parseObject(s, HomeBanner.class)
-                    .getBannerPic().equals(((HomeBanner) arraylist.get(0))
+            if ((cachedAdJson == null) || (!JSON.parseObject(cachedAdJson, HomeBanner.class)
+                    .getBannerPic().equals(((HomeBanner) splashAds.get(0))
                             .getBannerPic())))
                 ImageLoader.getInstance().loadImage((new StringBuilder()).append(AppConfig
-                        .globalParameter.getDomainName()).append(((HomeBanner) arraylist
+                        .globalParameter.getDomainName()).append(((HomeBanner) splashAds
                         .get(0)).getBannerPic()).toString(), new SplashAdLoadingListener
-                        (this, arraylist));
+                        (this, splashAds));
             else
-                DataCache.getInstance().put(false, "splashAd", JSON.toJSONString(arraylist.get(0)));
+                DataCache.getInstance().put(false, "splashAd", JSON.toJSONString(splashAds.get(0)));
         }
     }
 

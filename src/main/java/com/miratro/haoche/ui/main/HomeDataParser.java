@@ -33,32 +33,32 @@ class HomeDataParser extends BaseResponseParser {
 
         fragment.topAds.clear();
 
-        String welcomeStr = "strADList";
-        String oldWelcomeStr = DataCache.getInstance().get(false, "strADList", null);
-        String welcomeStr1 = jsonobject.getJSONObject("data").getJSONArray("tip").toString();
+        String tipCacheKey = "strADList";
+        String cachedTipJson = DataCache.getInstance().get(false, tipCacheKey, null);
+        String tipJson = jsonobject.getJSONObject("data").getJSONArray("tip").toString();
 
         // The raw "tip" JSON is compared with the copy cached under "strADList". On a first run
         // nothing is cached, so the tips count as changed. The cache is then overwritten, so an
         // identical later response does not show the dialog again.
-        if (welcomeStr1.equals(oldWelcomeStr)) {
+        if (tipJson.equals(cachedTipJson)) {
             fragment.tipUnchanged = true;
         } else {
             fragment.tipUnchanged = false;
         }
 
-        DataCache.getInstance().put(false, welcomeStr, welcomeStr1);
+        DataCache.getInstance().put(false, tipCacheKey, tipJson);
 
-        fragment.topAds.addAll(JSON.parseArray(welcomeStr1, HomeBanner.class));
+        fragment.topAds.addAll(JSON.parseArray(tipJson, HomeBanner.class));
 
         for (int i = 0; i < fragment.topAds.size(); i++) {
             ((HomeBanner) fragment.topAds.get(i)).setBannerPic((new StringBuilder()).append(AppConfig.globalParameter.getDomainName()).append(((HomeBanner) fragment.topAds.get(i)).getBannerPic()).toString());
         }
 
-        ArrayList arraylist1 = new ArrayList();
+        ArrayList splashAds = new ArrayList();
         // Items from "start" are passed on without the domain prefix; handleSplashAd adds it when
         // loading.
-        arraylist1.addAll(JSON.parseArray(jsonobject.getJSONObject("data").getJSONArray("start").toString(), HomeBanner.class));
-        fragment.handleSplashAd(arraylist1);
+        splashAds.addAll(JSON.parseArray(jsonobject.getJSONObject("data").getJSONArray("start").toString(), HomeBanner.class));
+        fragment.handleSplashAd(splashAds);
         return null;
     }
 }

@@ -186,9 +186,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Cached parameters are restored first, or a blank object is created, so
         // AppConfig.globalParameter is set while the request is pending. HomeDataParser and
         // handleSplashAd read the domain name from it.
-        String s = DataCache.getInstance().get(false, "globalParameter1", null);
-        if (s != null) {
-            AppConfig.globalParameter = JSON.parseObject(s, GlobalParameter.class);
+        String cachedParameterJson = DataCache.getInstance().get(false, "globalParameter1", null);
+        if (cachedParameterJson != null) {
+            AppConfig.globalParameter = JSON.parseObject(cachedParameterJson, GlobalParameter.class);
         } else {
             AppConfig.globalParameter = new GlobalParameter();
         }

@@ -21,30 +21,30 @@ import java.util.ArrayList;
 class SplashAdLoadingListener implements ImageLoadingListener {
 
     final BuyCarFragment fragment;
-    final ArrayList<HomeBanner> list;
+    final ArrayList<HomeBanner> splashAds;
 
-    SplashAdLoadingListener(BuyCarFragment fragment, ArrayList<HomeBanner> list) {
+    SplashAdLoadingListener(BuyCarFragment fragment, ArrayList<HomeBanner> splashAds) {
         this.fragment = fragment;
-        this.list = list;
+        this.splashAds = splashAds;
     }
 
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
-    public void onLoadingFailed(String s, View view, FailReason failreason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         try {
             FileOutputStream out = new FileOutputStream(new File(fragment.getActivity().getCacheDir(), "splashAd.jpg"));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
             // The entry is written only after the image is saved.
-            DataCache.getInstance().put(false, "splashAd", JSON.toJSONString(list.get(0)));
+            DataCache.getInstance().put(false, "splashAd", JSON.toJSONString(splashAds.get(0)));
         } catch (IOException e) {
         }
     }
 
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -154,12 +154,12 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        String timeText = this.timeText.getText().toString();
-        if (timeText.length() < 5) {
+        String startTime = timeText.getText().toString();
+        if (startTime.length() < 5) {
             showToast("请选择看车时间");
             return;
         }
-        timeText = timeText.substring(0, 5).replace(":", "");
+        startTime = startTime.substring(0, 5).replace(":", "");
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("orderSource", "21");
@@ -170,7 +170,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
                         new Date(todayText.isSelected() ? carDetail.getDayOne() : carDetail.getDayTwo()),
                         "yyyyMMdd")
         );
-        params.put("reserveStartTime", timeText);
+        params.put("reserveStartTime", startTime);
 
         ApiClient.requestAs(this, "order/newOrder/", params, SubmitBook.class, false, new SubmitOrderCallback(this));
     }

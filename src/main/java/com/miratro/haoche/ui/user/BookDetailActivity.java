@@ -125,12 +125,12 @@ public class BookDetailActivity  extends BaseActivity implements View.OnClickLis
 	}
 
     /**
-     * position is the current stage from 1 to 4. Steps up to it are shown and later steps are
+     * stage is the current stage from 1 to 4. Steps up to it are shown and later steps are
      * hidden. Only the current step gets its "Big" marker, and step 1 is always filled in. Every
      * time getter is read as epoch milliseconds by new Date(long).
      */
-    private void showSteps(int position){
-        if(position==1){
+    private void showSteps(int stage){
+        if(stage==1){
             findViewById(R.id.stepBig).setVisibility(View.VISIBLE);
         }
         else{
@@ -140,11 +140,11 @@ public class BookDetailActivity  extends BaseActivity implements View.OnClickLis
         ((TextView)findViewById(R.id.step1Time)).setText(DateFormatter.format(new Date(book.getSubmitTime()), "yyyy-MM-dd HH:mm"));
         ((TextView)findViewById(R.id.step1Info)).setText(String.format("预约成功，待支付意向金 %d元", book.getIntentMoney()));
 
-        if(position>=2){
+        if(stage>=2){
             findViewById(R.id.step2).setVisibility(View.VISIBLE);
             ((TextView)findViewById(R.id.step2Time)).setText(DateFormatter.format(new Date(book.getIntentPayTime()), "yyyy-MM-dd HH:mm"));
             ((TextView)findViewById(R.id.step2Info)).setText(String.format("支付意向金 %d元", book.getIntentMoney()));
-            if(position==2){
+            if(stage==2){
                 findViewById(R.id.step2Big).setVisibility(View.VISIBLE);
             }
             else{
@@ -155,7 +155,7 @@ public class BookDetailActivity  extends BaseActivity implements View.OnClickLis
             findViewById(R.id.step2).setVisibility(View.GONE);
         }
 
-        if(position>=3){
+        if(stage>=3){
             findViewById(R.id.step3).setVisibility(View.VISIBLE);
             // Status 35 puts the refund time into step 3, since it never reaches stage 4. Other
             // statuses show the see-car time, pending refund.
@@ -167,7 +167,7 @@ public class BookDetailActivity  extends BaseActivity implements View.OnClickLis
                 ((TextView) findViewById(R.id.step3Time)).setText(DateFormatter.format(new Date(book.getSeeCarTime()), "yyyy-MM-dd HH:mm"));
                 ((TextView) findViewById(R.id.step3Info)).setText("已看车，待退意向金");
             }
-            if(position==3){
+            if(stage==3){
                 findViewById(R.id.step3Big).setVisibility(View.VISIBLE);
             }
             else{
@@ -178,11 +178,11 @@ public class BookDetailActivity  extends BaseActivity implements View.OnClickLis
             findViewById(R.id.step3).setVisibility(View.GONE);
         }
 
-        if(position>=4){
+        if(stage>=4){
             findViewById(R.id.step4).setVisibility(View.VISIBLE);
             ((TextView)findViewById(R.id.step4Time)).setText(DateFormatter.format(new Date(book.getIntentRefundTime()), "yyyy-MM-dd HH:mm"));
             ((TextView)findViewById(R.id.step4Info)).setText("已退意向金");
-            if(position==4){
+            if(stage==4){
                 findViewById(R.id.step4Big).setVisibility(View.VISIBLE);
             }
             else{
