@@ -3,7 +3,7 @@ package com.miratro.haoche.entity;
 import java.io.Serializable;
 
 /**
- * Booking order data. Unlike Book, it carries carInfoId and a single intentStatus, and has no
+ * Booking order data. Unlike Book, it carries carInfoId, and has no
  * status, seeCarTime or intentRefundTime fields.
  */
 public class SubmitBook implements Serializable{//预约看车的车辆，我的订单

@@ -48,7 +48,6 @@ public class ApiClient {
             ArrayList<String> filtered = new ArrayList<>();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                entry.getKey();
                 Object val = entry.getValue();
                 if (val != null) {
                     filtered.add(val.toString());
@@ -74,7 +73,6 @@ public class ApiClient {
             ArrayList<String> params = new ArrayList<>();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                entry.getKey();
                 Object val = entry.getValue();
                 if (val != null) {
                     params.add(val.toString().replaceAll(" ", ""));

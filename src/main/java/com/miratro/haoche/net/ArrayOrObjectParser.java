@@ -16,9 +16,9 @@ final class ArrayOrObjectParser extends BaseResponseParser {
     }
 
     @Override
-    public Object parseBody(JSONObject data) throws JSONException {
+    public Object parseBody(JSONObject json) throws JSONException {
         return isArray ?
-                JSON.parseArray(data.getJSONArray("data").toString(), targetClass)
-                : JSON.parseObject(data.getJSONObject("data").toString(), targetClass);
+                JSON.parseArray(json.getJSONArray("data").toString(), targetClass)
+                : JSON.parseObject(json.getJSONObject("data").toString(), targetClass);
     }
 }

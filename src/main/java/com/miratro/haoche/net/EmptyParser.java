@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 final class EmptyParser extends BaseResponseParser {
     @Override
-    public Object parseBody(JSONObject data) {
+    public Object parseBody(JSONObject json) {
         return null;
     }
 }

@@ -49,7 +49,7 @@ final class ResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
         if (responseString != null) {
-            Logger.info(responseString.toString());
+            Logger.info(responseString);
         }
         if (error != null) {
             error.printStackTrace();
@@ -61,7 +61,7 @@ final class ResponseHandler extends TextHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         try {
             if (responseString != null) {
-                Logger.info(responseString.toString());
+                Logger.info(responseString);
             }
             Object result = parser.parse(new JSONObject(responseString));
             callback.onSuccess(result);

@@ -71,9 +71,9 @@ public abstract class BaseXListViewActivity extends BaseActivity implements Adap
             refresh();
         }
 
-        View ll = findViewById(R.id.banner_bar);
-        if (ll != null)
-            ll.setOnClickListener(new ScrollToTopListener(this));
+        View bannerBar = findViewById(R.id.banner_bar);
+        if (bannerBar != null)
+            bannerBar.setOnClickListener(new ScrollToTopListener(this));
 
 
     }

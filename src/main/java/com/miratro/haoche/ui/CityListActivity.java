@@ -124,10 +124,10 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 
     private class LetterTouchListener implements MyLetterListView.LetterChangeListener {
         @Override
-        public void onTouchingLetterChanged(String s) {
+        public void onTouchingLetterChanged(String letter) {
             // Touching a letter with no cities does nothing.
-            if (letterPositions.get(s) != null) {
-                int position = letterPositions.get(s);
+            if (letterPositions.get(letter) != null) {
+                int position = letterPositions.get(letter);
                 stickyListView.setSelection(position);
             }
         }

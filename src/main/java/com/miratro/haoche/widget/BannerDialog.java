@@ -84,12 +84,12 @@ public class BannerDialog extends Dialog implements ViewPager.OnPageChangeListen
      * last and first banner. Example: a, b, c become pages c a b c a.
      */
     @Override
-    public void onPageScrolled(int positon, float ratio, int pixel) {
+    public void onPageScrolled(int position, float ratio, int pixel) {
         // 只有轮询图数量不少于3时才需要循环
         if (bannerCount >= 3 && ratio == 0) {
-            if (positon == 0) {
+            if (position == 0) {
                 viewPager.setCurrentItem(bannerCount - 2, false);
-            } else if (positon == bannerCount - 1) {
+            } else if (position == bannerCount - 1) {
                 viewPager.setCurrentItem(1, false);
             }
         }
@@ -100,10 +100,10 @@ public class BannerDialog extends Dialog implements ViewPager.OnPageChangeListen
      * @see android.support.v4.view.ViewPager.OnPageChangeListener#onPageSelected(int)
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Duplicate pages have no indicator, and the check also keeps the null array from being
         // touched when fewer than two banners exist.
-        if (bannerCount < 3 || arg0 <= 0 || arg0 >= bannerCount - 1) {
+        if (bannerCount < 3 || position <= 0 || position >= bannerCount - 1) {
             return;
         }
 
@@ -113,19 +113,19 @@ public class BannerDialog extends Dialog implements ViewPager.OnPageChangeListen
         }
         // Indicator index is page - 1, since page 1 is the first real banner. Focused after the
         // unfocus, so a return to the same banner stays focused.
-        indicators[arg0 - 1].setBackgroundResource(R.drawable.point_focused);
-        currentIndicator = arg0 - 1;
+        indicators[position - 1].setBackgroundResource(R.drawable.point_focused);
+        currentIndicator = position - 1;
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
 
     public void initViews() {
-        ImageView image = (ImageView) this.findViewById(R.id.img_cancel);
-        image.setOnClickListener(this);
+        ImageView cancelIcon = (ImageView) this.findViewById(R.id.img_cancel);
+        cancelIcon.setOnClickListener(this);
         viewPager = (ViewPager) findViewById(R.id.dialog_viewpager);
         RelativeLayout adbrowser = (RelativeLayout) findViewById(R.id.adbrowser);
         adbrowser.setOnClickListener(this);

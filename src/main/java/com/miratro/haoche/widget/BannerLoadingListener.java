@@ -21,32 +21,32 @@ class BannerLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String arg0, View arg1) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
         if (position == 1) {
-            ((ImageView) dialog.bannerViews.get(dialog.bannerCount - 1)).setImageBitmap(arg2);
+            ((ImageView) dialog.bannerViews.get(dialog.bannerCount - 1)).setImageBitmap(loadedImage);
             // The adapter is refreshed so the pager redraws a duplicate page it may already have
             // shown.
             dialog.adapter.notifyDataSetChanged();
         }
         //最后一张图也显示在首个循环位置
         if (position == dialog.bannerCount - 2) {
-            ((ImageView) dialog.bannerViews.get(0)).setImageBitmap(arg2);
+            ((ImageView) dialog.bannerViews.get(0)).setImageBitmap(loadedImage);
             dialog.adapter.notifyDataSetChanged();
         }
 
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
 }

@@ -60,10 +60,10 @@ public class ConfirmDialog extends Dialog {
         View view = inflater
                 .inflate(R.layout.dialog_alert_layout, null);
         contentView = (TextView) view.findViewById(R.id.content);
-        TextView textView = (TextView)view.findViewById(R.id.title);
+        TextView titleView = (TextView)view.findViewById(R.id.title);
         contentWrap = (LinearLayout) view.findViewById(R.id.contentWrap);
 
-        textView.setText(title);
+        titleView.setText(title);
 
         Button left =(Button) view.findViewById(R.id.left);
         Button right =(Button) view.findViewById(R.id.right);
@@ -100,9 +100,9 @@ public class ConfirmDialog extends Dialog {
     public interface ButtonListener {
 
         /**
-         * @param statut dialog 0:left, 1 right
+         * @param which dialog 0:left, 1 right
          */
-        void onButtonClick(Dialog dialog, int statut);
+        void onButtonClick(Dialog dialog, int which);
 
     }
 }

@@ -85,8 +85,8 @@ public class GuaranteeDialog extends Dialog implements View.OnClickListener {
         ((TextView) this.findViewById(R.id.txt4)).setText(detailThree);
         ((TextView) this.findViewById(R.id.txt5)).setText(detailFour);
 
-        ImageView character = (ImageView) this.findViewById(R.id.cancel);
-        character.setOnClickListener(this);
+        ImageView cancelIcon = (ImageView) this.findViewById(R.id.cancel);
+        cancelIcon.setOnClickListener(this);
     }
 
 }

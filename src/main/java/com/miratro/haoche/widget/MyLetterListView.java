@@ -27,7 +27,7 @@ public class MyLetterListView extends View {
     }
 
     public interface LetterChangeListener {
-        void onTouchingLetterChanged(String s);
+        void onTouchingLetterChanged(String letter);
     }
 
     public void setOnTouchingLetterChangedListener(LetterChangeListener listener) {

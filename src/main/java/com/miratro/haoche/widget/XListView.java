@@ -147,7 +147,7 @@ public class XListView extends ListView {
         if (lastY == -1) {
             lastY = ev.getRawY();
         }
-        int visible = header.getLayoutParams().height;
+        int visibleHeight = header.getLayoutParams().height;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getRawY();
@@ -156,8 +156,8 @@ public class XListView extends ListView {
                 float deltaY = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
                 // 在顶部下拉时拉出头部，阻尼 1.8
-                if (enablePullRefresh && getFirstVisiblePosition() == 0 && (visible > 0 || deltaY > 0)) {
-                    setHeaderHeight((int) (visible + deltaY / 1.8f));
+                if (enablePullRefresh && getFirstVisiblePosition() == 0 && (visibleHeight > 0 || deltaY > 0)) {
+                    setHeaderHeight((int) (visibleHeight + deltaY / 1.8f));
                     if (!refreshing) {
                         setHeaderState(header.getLayoutParams().height > headerHeight ? STATE_READY : STATE_NORMAL);
                     }
@@ -166,8 +166,8 @@ public class XListView extends ListView {
                 break;
             default:
                 lastY = -1;
-                if (visible > 0) {
-                    if (!refreshing && enablePullRefresh && visible > headerHeight) {
+                if (visibleHeight > 0) {
+                    if (!refreshing && enablePullRefresh && visibleHeight > headerHeight) {
                         startRefresh();
                     } else {
                         setHeaderHeight(refreshing ? headerHeight : 0);

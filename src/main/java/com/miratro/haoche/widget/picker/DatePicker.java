@@ -51,7 +51,7 @@ public class DatePicker extends FrameLayout {
         dayPicker.setMaxValue(31);
         // This is replaced by refreshPickers at the end of the constructor.
         dayPicker.setValue(20);
-        dayPicker.setFormatter(NumberPicker.FORMATTER);
+        dayPicker.setFormatter(NumberPicker.TWO_DIGIT_FORMATTER);
 
         monthPicker.setOnValueChangedListener(new MonthChangeListener(this));
         dayPicker.setOnValueChangedListener(new DayChangeListener(this));

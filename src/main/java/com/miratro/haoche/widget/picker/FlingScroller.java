@@ -17,8 +17,8 @@ public class FlingScroller {
       * distance covered. The last entry is 1.
       */
      private static final float[] splineCurve = new float[101];
-     private static float splineScale;
-     private static float splineNormalize;
+     private static float viscousFluidScale;
+     private static float viscousFluidNormalize;
      private static float flingDecay;
      private static float velocityThreshold;
      private static float inflectionRatio;
@@ -107,7 +107,7 @@ public class FlingScroller {
                               // frame.
                               fraction = elapsed * this.durationReciprocal;
                               if (this.interpolator == null) {
-                                   progress = splineValue(fraction);
+                                   progress = viscousFluid(fraction);
                               } else {
                                    progress = this.interpolator.getInterpolation(fraction);
                               }
@@ -219,10 +219,10 @@ public class FlingScroller {
 
      /**
       * The curve is linear-like below x = 1 and exponential above, and the two branches meet at
-      * 1/e. splineNormalize makes input 1 map to 1.
+      * 1/e. viscousFluidNormalize makes input 1 map to 1.
       */
-     static float splineValue(float input) {
-          float x = splineScale * input;
+     static float viscousFluid(float input) {
+          float x = viscousFluidScale * input;
           float value;
           if (x < 1.0F) {
                value = x - (1.0F - (float) Math.exp(-x));
@@ -232,7 +232,7 @@ public class FlingScroller {
                value = start + (1.0F - start) * (1.0F - (float) Math.exp(1.0F - x));
           }
 
-          return value * splineNormalize;
+          return value * viscousFluidNormalize;
      }
 
      public int timePassed() {
@@ -276,10 +276,10 @@ public class FlingScroller {
 
           // Set exactly to 1 so the fling covers its full distance at the end.
           splineCurve[100] = 1.0F;
-          splineScale = 8.0F;
-          // Must be 1 before the call below. The static field starts at 0, so splineValue would
+          viscousFluidScale = 8.0F;
+          // Must be 1 before the call below. The static field starts at 0, so viscousFluid would
           // return 0 and the division would fail.
-          splineNormalize = 1.0F;
-          splineNormalize = 1.0F / splineValue(1.0F);
+          viscousFluidNormalize = 1.0F;
+          viscousFluidNormalize = 1.0F / viscousFluid(1.0F);
      }
 }

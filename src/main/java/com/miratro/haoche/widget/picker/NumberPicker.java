@@ -17,7 +17,6 @@ import com.miratro.haoche.R;
  * 像平台那样，max - min 大于 5 时首尾相接（max 之后回到 min）。setValue 不回调，只有按钮和滑动改值才回调。
  */
 public class NumberPicker extends LinearLayout {
-    public static final Formatter FORMATTER = new TwoDigitFormatter();
     public static final Formatter TWO_DIGIT_FORMATTER = new TwoDigitFormatter();
     /** 长按时每次变化的间隔 */
     private static final long LONG_PRESS_INTERVAL = 300;

@@ -49,10 +49,10 @@ public class ImagePagerFragment extends BaseFragment {
 
         // This needs arguments to be set. Every element is later cast to String, so the list must
         // hold URL strings. If "images" is missing, the pager has no pages.
-        ArrayList temp = (ArrayList) getArguments().getSerializable("images");
-        if (temp != null) {
+        ArrayList imageUrls = (ArrayList) getArguments().getSerializable("images");
+        if (imageUrls != null) {
             // This appends to the list rather than replacing it.
-            images.addAll(temp);
+            images.addAll(imageUrls);
         }
         View rootView = inflater.inflate(R.layout.fr_image_pager, container, false);
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
@@ -92,12 +92,12 @@ public class ImagePagerFragment extends BaseFragment {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
         	    
-        		View inflaterView = inflater.inflate(R.layout.item_pager_image, view, false);
-                assert inflaterView != null;
-                final ImageView ivImage = (ImageView) inflaterView.findViewById(R.id.image);
-                final ProgressBar spinner = (ProgressBar) inflaterView.findViewById(R.id.loading);
+        		View pageView = inflater.inflate(R.layout.item_pager_image, container, false);
+                assert pageView != null;
+                final ImageView ivImage = (ImageView) pageView.findViewById(R.id.image);
+                final ProgressBar spinner = (ProgressBar) pageView.findViewById(R.id.loading);
 
                 String imageUrl = (String) images.get(position);
                 // The image is decoded at a square size of screen width by screen width. loadImage
@@ -107,14 +107,14 @@ public class ImagePagerFragment extends BaseFragment {
                 		new ImageLoadingCallback(this, spinner, ivImage));
                 
                 //加载图片时候长按可以保存图片
-                inflaterView.setTag(images.get(position));
+                pageView.setTag(images.get(position));
                 // The listeners are shared, so the tag set above is the only link from a page view
                 // to its URL.
-                inflaterView.setOnClickListener(clickListener);
-                inflaterView.setOnLongClickListener(longClickListener);
+                pageView.setOnClickListener(clickListener);
+                pageView.setOnLongClickListener(longClickListener);
                     
-                view.addView(inflaterView, 0);
-                return inflaterView;
+                container.addView(pageView, 0);
+                return pageView;
         }
 
         @Override

@@ -18,10 +18,10 @@ class LongClickSaveListener implements View.OnLongClickListener {
 	 * long press, so the tap listener that closes the activity does not also fire.
 	 */
 	@Override
-	public boolean onLongClick(View inflaterView) {
+	public boolean onLongClick(View view) {
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.fragment.getActivity());
-		String imageUrl = (String) inflaterView.getTag();
+		String imageUrl = (String) view.getTag();
 		String[] items = new String[1];
         items[0] = "保存图片";
         builder.setItems(items, new SaveClickListener(this, imageUrl));

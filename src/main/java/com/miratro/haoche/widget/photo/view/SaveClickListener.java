@@ -7,11 +7,11 @@ import com.miratro.haoche.AppConfig;
 
 class SaveClickListener implements DialogInterface.OnClickListener {
 	final LongClickSaveListener parent;
-	final String tag;
+	final String imageUrl;
 
 	SaveClickListener(LongClickSaveListener listener, String url) {
 		this.parent = listener;
-		this.tag = url;
+		this.imageUrl = url;
 	}
 
 	/**
@@ -20,6 +20,6 @@ class SaveClickListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ImageLoader.getInstance().loadImage(this.tag, AppConfig.optionsCarList, new SaveImageListener(this));
+		ImageLoader.getInstance().loadImage(this.imageUrl, AppConfig.optionsCarList, new SaveImageListener(this));
 	}
 }

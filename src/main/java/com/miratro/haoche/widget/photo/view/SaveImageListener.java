@@ -33,19 +33,19 @@ class SaveImageListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// If the URL is not in the disk cache, nothing is saved and no message is shown.
-		File file = ImageLoader.getInstance().getDiskCache().get(this.dialogListener.tag);
+		File file = ImageLoader.getInstance().getDiskCache().get(this.dialogListener.imageUrl);
 		if (file != null) {
-			String mPathName = MyApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DCIM)
+			String savePath = MyApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DCIM)
 					.getAbsolutePath();
 			// 从图片地址中截取要保存的文件名称
-			int fileNameBegin = this.dialogListener.tag.lastIndexOf("/");
+			int lastSlash = this.dialogListener.imageUrl.lastIndexOf("/");
 			// The file name is the text after the last slash, e.g. ".../photos/car.jpg" gives
 			// "car.jpg". A URL with no slash is not saved.
-			if (fileNameBegin >= 0) {
-				String fileName = this.dialogListener.tag.substring(fileNameBegin + 1);
-				mPathName = mPathName + "/" + fileName;
+			if (lastSlash >= 0) {
+				String fileName = this.dialogListener.imageUrl.substring(lastSlash + 1);
+				savePath = savePath + "/" + fileName;
 				// The copy goes into the app's external DCIM files directory under that name.
-				FileUtils.copyFile(file, new File(mPathName), true);
+				FileUtils.copyFile(file, new File(savePath), true);
 
 				// 保存图片成功的提示
 				// After the viewer has closed, the fragment has no activity and the copy is saved silently.
@@ -59,7 +59,7 @@ class SaveImageListener implements ImageLoadingListener {
 					// This also adds the saved file to the system gallery. If the file is not
 					// found, the error is only printed.
 					MediaStore.Images.Media.insertImage(MyApplication.getInstance().getContentResolver(),
-							mPathName, fileName, null);
+							savePath, fileName, null);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
