@@ -20,7 +20,7 @@ import com.miratro.haoche.ui.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 4: picking the city from the home tab's top bar. */
+/** Picking the city from the home tab's top bar. */
 public class CityPickTest extends JobBase {
 
     private static ListView cities(CityListActivity screen) {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 6-8: a car's detail from the list, its photos full screen, and collecting it. */
+/** A car's detail from the list, its photos full screen, and collecting it. */
 public class CarDetailTest extends JobBase {
 
     private static CarDetailActivity openCar(CarListActivity list, String id) {

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Function;
 
-/** Job 5: the car list from the home tab, with its brand/series, city and sort panels and paging. */
+/** The car list from the home tab, with its brand/series, city and sort panels and paging. */
 public class CarListTest extends JobBase {
 
     /** From the home tab's button, with empty caches so that the list screen loads lines and cities itself. */

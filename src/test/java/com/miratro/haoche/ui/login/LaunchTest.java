@@ -24,7 +24,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Job 1, and the README's start: the app launches as its host does, registers the device, shows
+ * The README's start: the app launches as its host does, registers the device, shows
  * the first-run guide and reaches the home tab with the server's banners.
  */
 public class LaunchTest extends JobBase {

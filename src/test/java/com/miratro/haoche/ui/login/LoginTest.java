@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Objects;
 
-/** Job 9: login by SMS code, and the checks that keep a bad login from reaching the server. */
+/** Login by SMS code, and the checks that keep a bad login from reaching the server. */
 public class LoginTest extends JobBase {
 
     private static final String MOBILE = "13900000931";

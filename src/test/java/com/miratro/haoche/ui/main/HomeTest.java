@@ -20,7 +20,7 @@ import com.miratro.haoche.widget.LoadingDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the home tab's banners, its tip dialog and a banner's link. */
+/** The home tab's banners, its tip dialog and a banner's link. */
 public class HomeTest extends JobBase {
 
     private static BuyCarFragment home(MainActivity main) {

@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2 (main shell: tabs, global parameters, location, update check, back-twice exit) and
- * job 14 (the service phone on the user tab).
+ * The main shell (tabs, global parameters, location, update check, back-twice exit) and the
+ * service phone on the user tab.
  */
 public class MainShellTest extends JobBase {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: book a viewing from the car detail and pay its deposit by WeChat. */
+/** Book a viewing from the car detail and pay its deposit by WeChat. */
 public class BookAndPayTest extends JobBase {
 
     private static final String MOBILE = "13900000932";

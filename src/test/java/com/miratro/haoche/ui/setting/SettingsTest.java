@@ -35,7 +35,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs 15 (settings), 16 (feedback) and 17 (about and the server-mode switch). */
+/** Settings, feedback, and the about screen with its server-mode switch. */
 public class SettingsTest extends JobBase {
 
     private static boolean pushStopped() throws Exception {

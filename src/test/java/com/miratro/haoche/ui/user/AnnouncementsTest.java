@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 13: the announcements, newest first, and one opened in full. */
+/** The announcements, newest first, and one opened in full. */
 public class AnnouncementsTest extends JobBase {
 
     @Test

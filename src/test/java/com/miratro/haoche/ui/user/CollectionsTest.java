@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the user's collected cars, listed, removed one by one and cleared. */
+/** The user's collected cars, listed, removed one by one and cleared. */
 public class CollectionsTest extends JobBase {
 
     /** Collects a car as the user does, from its detail screen. */

@@ -25,7 +25,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 
-/** Job 11: my bookings, a booking's timeline, and paying an unpaid one. */
+/** My bookings, a booking's timeline, and paying an unpaid one. */
 public class MyBookingsTest extends JobBase {
 
     private static final String MOBILE = "13900000933";

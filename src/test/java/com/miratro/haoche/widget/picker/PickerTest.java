@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** Job 19: the date and time pickers step with their buttons; the day range follows the month. */
+/** The date and time pickers step with their buttons; the day range follows the month. */
 public class PickerTest extends JobBase {
 
     private final Activity screen = Robolectric.buildActivity(Activity.class).setup().get();

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 18: the photo viewer pages the given URLs; long-press → 保存图片 saves the cached file to DCIM. */
+/** The photo viewer pages the given URLs; long-press → 保存图片 saves the cached file to DCIM. */
 @Config(shadows = SimpleImageTest.GalleryShadow.class)
 public class SimpleImageTest extends JobBase {
 
