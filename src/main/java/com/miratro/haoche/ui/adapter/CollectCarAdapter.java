@@ -39,32 +39,32 @@ public class CollectCarAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return carList.get(i);
+    public Object getItem(int position) {
+        return carList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row position doubles as the id, so ids are only stable while the list is unchanged.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            view = inflater.inflate(R.layout.car_item, null);
-            holder.picture = (ImageView) view.findViewById(R.id.pic);
-            holder.flag = (ImageView) view.findViewById(R.id.flag);
-            holder.title = (TextView) view.findViewById(R.id.title);
-            holder.info = (TextView) view.findViewById(R.id.info);
-            holder.price = (TextView) view.findViewById(R.id.price);
-            view.setTag(holder);
+            convertView = inflater.inflate(R.layout.car_item, null);
+            holder.picture = (ImageView) convertView.findViewById(R.id.pic);
+            holder.flag = (ImageView) convertView.findViewById(R.id.flag);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.info = (TextView) convertView.findViewById(R.id.info);
+            holder.price = (TextView) convertView.findViewById(R.id.price);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        CollectCar car = (CollectCar) getItem(i);
+        CollectCar car = (CollectCar) getItem(position);
         // The picture's tag holds the photo path last requested for this row. A recycled row only
         // starts a new load when the path differs, so scrolling back to the same car doesn't
         // reload its image.
@@ -101,7 +101,7 @@ public class CollectCarAdapter extends BaseAdapter {
         // Sale price is shown in 万 units with 4 as the scale argument, the same as the mileage
         // above.
         holder.price.setText(String.format("%s 万", AppUtils.formatDecimal(Decimals.divide(car.getSalePrice(), 10000.0, 4))));
-        return view;
+        return convertView;
     }
 
     private class ViewHolder {

@@ -36,37 +36,37 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return messages.get(i);
+    public Object getItem(int position) {
+        return messages.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Position is used as the id, so it only holds while the list is unchanged.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            view = inflater.inflate(R.layout.message_item, null);
-            holder.title = (TextView) view.findViewById(R.id.title);
-            holder.time = (TextView) view.findViewById(R.id.time);
-            holder.content = (TextView) view.findViewById(R.id.content);
-            view.setTag(holder);
+            convertView = inflater.inflate(R.layout.message_item, null);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.time = (TextView) convertView.findViewById(R.id.time);
+            holder.content = (TextView) convertView.findViewById(R.id.content);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        final Message message = (Message) getItem(i);
+        final Message message = (Message) getItem(position);
 
         holder.title.setText(message.getTitle());
         holder.content.setText(message.getContent());
         // getCreatedAt is read as epoch milliseconds. Only the two-digit month and day are shown,
         // with no year.
         holder.time.setText(DateFormatter.format(new Date(message.getCreatedAt()), "MM月dd日"));
-        return view;
+        return convertView;
     }
 
     private class ViewHolder {

@@ -20,11 +20,11 @@ class BrandItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        // Position i indexes brandCars directly, so the popup adapter must list brandCars in the
+        // The position indexes brandCars directly, so the popup adapter must list brandCars in the
         // same order.
-        activity.lineId = ((CarBrands)activity.brandCars.get(i)).getLineId();
+        activity.lineId = ((CarBrands)activity.brandCars.get(position)).getLineId();
         activity.brandsOpen = false;
         activity.brandsText.setCompoundDrawables(null, null, activity.arrowHighlight, null);
         activity.brandsLayout.setVisibility(View.GONE);

@@ -122,34 +122,34 @@ public class CarDetailActivity extends BaseActivity implements ViewPager.OnPageC
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         // Wrap-around only applies with two or more photos (slideCount of at least 4). Once
         // scrolling settles (offset 0) on an end page, the pager jumps without animation to the
         // matching real page. For example, with 3 photos and 5 pages, page 0 jumps to 3 and shows
         // 3/3, page 4 jumps to 1 and shows 1/3, and page 2 shows 2/3.
         if (slideCount >= 3) {
-            if (v == 0) {
-                if (i == 0) {
+            if (positionOffset == 0) {
+                if (position == 0) {
                     bannerPager.setCurrentItem(slideCount - 2, false);
                     carNumText.setText(photoUrls.size() + "/" + photoUrls.size());
-                } else if (i == slideCount - 1) {
+                } else if (position == slideCount - 1) {
                     bannerPager.setCurrentItem(1, false);
                     carNumText.setText("1" + "/" + photoUrls.size());
                 } else {
-                    carNumText.setText(i + "/" + photoUrls.size());
+                    carNumText.setText(position + "/" + photoUrls.size());
                 }
             }
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

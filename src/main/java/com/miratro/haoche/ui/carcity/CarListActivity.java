@@ -170,9 +170,9 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 	 * 点击列表项，进入车辆详情
 	 */
 	@Override
-	public void onListItemClick(AdapterView l, View v, int pos) {
-		// pos is used directly as an index into dataList.
-		Car c = (Car) dataList.get(pos);
+	public void onListItemClick(AdapterView parent, View view, int position) {
+		// position is used directly as an index into dataList.
+		Car c = (Car) dataList.get(position);
 		Bundle b = new Bundle();
 		b.putString("id", c.getId());
 		ActivityNavigator.startForResult(this, CarDetailActivity.class, b, -1);
@@ -452,11 +452,11 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 	/**
 	 * 点击顶部筛选菜单
 	 */
-	private void selectFilter(int pos) {
-		// Only the chosen panel's open flag is set; the other flags are left as they were. A pos
+	private void selectFilter(int filter) {
+		// Only the chosen panel's open flag is set; the other flags are left as they were. A filter
 		// outside 1 to 3 only records currentFilter.
-		currentFilter=pos;
-		switch (pos) {
+		currentFilter=filter;
+		switch (filter) {
 		case 1:
 			orderOpen = true;
 			orderText.setTextColor(0xFFFF8903);
@@ -502,11 +502,11 @@ public class CarListActivity extends BaseXListViewActivity implements View.OnCli
 	/**
 	 * 切换排序方式并更新排序选项的显示
 	 */
-	private void selectOrder(int pos){
+	private void selectOrder(int type){
 		// 1 is the default order, 2 is salePrice, 3 is firstLicenseDate and 4 is runKm. The
 		// direction is not changed here.
-		orderType=pos;
-		switch (pos) {
+		orderType=type;
+		switch (type) {
 		case 1:
 			// An empty key means no sort parameter is sent.
 			sortKey = "";

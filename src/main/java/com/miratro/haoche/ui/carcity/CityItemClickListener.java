@@ -20,10 +20,10 @@ class CityItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // position 0 is the "all cities" entry
-        if (i == 0)
+        if (position == 0)
         {
             activity.cityId = "";
             activity.areaText.setText("\u5168\u56FD");
@@ -31,8 +31,8 @@ class CityItemClickListener
         {
             // The index is shifted by one because position 0 has no entry in saleCities. The
             // adapter must show saleCities in the same sorted order after that first row.
-            activity.cityId = AppConfig.saleCities.get(i - 1).getId();
-            activity.areaText.setText(AppConfig.saleCities.get(i - 1).getCityName());
+            activity.cityId = AppConfig.saleCities.get(position - 1).getId();
+            activity.areaText.setText(AppConfig.saleCities.get(position - 1).getCityName());
         }
         // The no-cars notice is hidden before the reload, so a fresh result decides whether it
         // shows again.

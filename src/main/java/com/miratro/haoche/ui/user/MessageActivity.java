@@ -61,7 +61,7 @@ public class MessageActivity extends BaseXListViewActivity implements View.OnCli
      * non-Serializable entity would throw a ClassCastException at the cast.
      */
     @Override
-    public void onListItemClick(AdapterView l, View v, int position) {
+    public void onListItemClick(AdapterView parent, View view, int position) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", (Serializable) dataList.get(position));
         ActivityNavigator.startForResult(this, MessageDetailActivity.class, bundle, -1);
