@@ -71,27 +71,27 @@ public class ZoomImagePagerAdapter extends PagerAdapter {
             container.addView(zoomViews.get(0), 0);
             return zoomViews.get(0);
         } else {
-            int myPosition;
+            int index;
             if (position == 0) { //第一个设为，最后一个
-                myPosition = imageUrls.size() - 1;
+                index = imageUrls.size() - 1;
             } else if (position == pageCount - 1) { //最后一个设为第一个
-                myPosition = 0;
+                index = 0;
             } else {
-                myPosition = position - 1;
+                index = position - 1;
             }
             ZoomableImageView imageView = zoomViews.get(position);
             // The tag is set to the requested URL before loading. The listener only applies a
             // result whose URL still matches the tag.
-            imageView.setTag(imageUrls.get(myPosition));
+            imageView.setTag(imageUrls.get(index));
 
             // Images are decoded at half the screen width square, not at full size.
-            ImageLoader.getInstance().loadImage((String) imageUrls.get(myPosition),
+            ImageLoader.getInstance().loadImage((String) imageUrls.get(index),
                     new ImageSize(ScreenUtils.getScreenWidth() / 2, ScreenUtils.getScreenWidth() / 2),
                     AppConfig.optionsBanner,
                     new PageImageLoadListener(imageView));
 
             // Tapping any page closes the activity.
-            zoomViews.get(position).setClickListener(new DetailClickFinishListener());
+            zoomViews.get(position).setClickListener(new ZoomClickFinishListener());
             container.addView(zoomViews.get(position));
             return zoomViews.get(position);
 
@@ -100,50 +100,43 @@ public class ZoomImagePagerAdapter extends PagerAdapter {
 
     //只在标签仍是所请求的地址时更新图片
     private class PageImageLoadListener implements ImageLoadingListener {
-        final ZoomableImageView view;
+        final ZoomableImageView imageView;
 
         public PageImageLoadListener(ZoomableImageView imageView) {
-            view = imageView;
+            this.imageView = imageView;
         }
 
         @Override
         public void onLoadingStarted(String imageUri, View view) {
-            if (imageUri.equals(this.view.getTag())) {
-                this.view.setImageResource(R.drawable.banner_default);
+            if (imageUri.equals(imageView.getTag())) {
+                imageView.setImageResource(R.drawable.banner_default);
             }
         }
 
         @Override
         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-            if (imageUri.equals(this.view.getTag())) {
-                this.view.setImageResource(R.drawable.banner_default);
+            if (imageUri.equals(imageView.getTag())) {
+                imageView.setImageResource(R.drawable.banner_default);
             }
         }
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-            if (imageUri.equals(this.view.getTag())) {
-                this.view.setImageBitmap(loadedImage);
+            if (imageUri.equals(imageView.getTag())) {
+                imageView.setImageBitmap(loadedImage);
             }
         }
 
         @Override
         public void onLoadingCancelled(String imageUri, View view) {
-            if (imageUri.equals(this.view.getTag())) {
-                this.view.setImageResource(R.drawable.banner_default);
+            if (imageUri.equals(imageView.getTag())) {
+                imageView.setImageResource(R.drawable.banner_default);
             }
 
         }
     }
 
     private class ZoomClickFinishListener implements ZoomableImageView.ZoomClickListener {
-        @Override
-        public void onClick() {
-            activity.finish();
-        }
-    }
-
-    private class DetailClickFinishListener implements ZoomableImageView.ZoomClickListener {
         @Override
         public void onClick() {
             activity.finish();
