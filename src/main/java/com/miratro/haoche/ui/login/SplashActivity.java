@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity
         {
             // The key is guidePrefix + guideVersion, e.g. "guide_" + "1" = "guide_1". Changing
             // guideVersion shows the guide again once.
-            String guideKey = (new StringBuilder(String.valueOf(guidePrefix))).append(guideVersion).toString();
+            String guideKey = guidePrefix + guideVersion;
             SettingStore settingstore = new SettingStore();
             // the guide is shown only on the first launch
             if(settingstore.getSetting(guideKey, null) == null)

@@ -305,8 +305,7 @@ public class BuyCarFragment extends BaseFragment
     void handleSplashAd(ArrayList splashAds) {
         if ((splashAds == null) || (splashAds.isEmpty())) {
             DataCache.getInstance().remove(false, "splashAd");
-            File file = new File((new StringBuilder()).append(getActivity().getCacheDir()
-                    .getAbsolutePath()).append("/splashAd.jpg").toString());
+            File file = new File(getActivity().getCacheDir().getAbsolutePath() + "/splashAd.jpg");
             if (file.exists())
                 file.delete();
         } else {
@@ -315,10 +314,8 @@ public class BuyCarFragment extends BaseFragment
             if ((cachedAdJson == null) || (!JSON.parseObject(cachedAdJson, HomeBanner.class)
                     .getBannerPic().equals(((HomeBanner) splashAds.get(0))
                             .getBannerPic())))
-                ImageLoader.getInstance().loadImage((new StringBuilder()).append(AppConfig
-                        .globalParameter.getDomainName()).append(((HomeBanner) splashAds
-                        .get(0)).getBannerPic()).toString(), new SplashAdLoadingListener
-                        (this, splashAds));
+                ImageLoader.getInstance().loadImage(AppConfig.globalParameter.getDomainName()
+                        + ((HomeBanner) splashAds.get(0)).getBannerPic(), new SplashAdLoadingListener(this, splashAds));
             else
                 DataCache.getInstance().put(false, "splashAd", JSON.toJSONString(splashAds.get(0)));
         }

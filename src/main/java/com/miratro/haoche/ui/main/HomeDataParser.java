@@ -28,7 +28,7 @@ class HomeDataParser extends BaseResponseParser {
         // Picture paths are prefixed with the domain from AppConfig.globalParameter as it stands
         // at parse time.
         for (int i = 0; i < fragment.banners.size(); i++) {
-            ((HomeBanner) fragment.banners.get(i)).setBannerPic((new StringBuilder()).append(AppConfig.globalParameter.getDomainName()).append(((HomeBanner) fragment.banners.get(i)).getBannerPic()).toString());
+            ((HomeBanner) fragment.banners.get(i)).setBannerPic(AppConfig.globalParameter.getDomainName() + ((HomeBanner) fragment.banners.get(i)).getBannerPic());
         }
 
         fragment.topAds.clear();
@@ -51,7 +51,7 @@ class HomeDataParser extends BaseResponseParser {
         fragment.topAds.addAll(JSON.parseArray(tipJson, HomeBanner.class));
 
         for (int i = 0; i < fragment.topAds.size(); i++) {
-            ((HomeBanner) fragment.topAds.get(i)).setBannerPic((new StringBuilder()).append(AppConfig.globalParameter.getDomainName()).append(((HomeBanner) fragment.topAds.get(i)).getBannerPic()).toString());
+            ((HomeBanner) fragment.topAds.get(i)).setBannerPic(AppConfig.globalParameter.getDomainName() + ((HomeBanner) fragment.topAds.get(i)).getBannerPic());
         }
 
         ArrayList splashAds = new ArrayList();
