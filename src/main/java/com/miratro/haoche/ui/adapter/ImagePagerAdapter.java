@@ -4,12 +4,11 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import java.util.ArrayList;
 
 /**
- * Pager over ready-made ImageViews rather than URLs. Each page is the list element itself, so a
+ * Pager over ready-made views (banner images, guide pages) rather than URLs. Each page is the list element itself, so a
  * view must be removed in destroyItem before the pager can add it again.
  */
 public class ImagePagerAdapter extends PagerAdapter {
@@ -43,7 +42,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The same view object is returned as the page key, which is what the identity check in
         // isViewFromObject relies on.
-        container.addView((ImageView) images.get(position), 0);
+        container.addView((View) images.get(position), 0);
         return images.get(position);
     }
 }

@@ -1,14 +1,13 @@
 package com.miratro.haoche.ui.login;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.miratro.haoche.R;
 import com.miratro.haoche.e.ActivityNavigator;
 import com.miratro.haoche.ui.BaseActivity;
+import com.miratro.haoche.ui.adapter.ImagePagerAdapter;
 import com.miratro.haoche.ui.main.MainActivity;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         last.findViewById(R.id.submit).setOnClickListener(this);
         pages.add(last);
 
-        ((ViewPager) findViewById(R.id.guide)).setAdapter(new GuidePagerAdapter());
+        ((ViewPager) findViewById(R.id.guide)).setAdapter(new ImagePagerAdapter(this, pages));
     }
 
     @Override
@@ -46,29 +45,6 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                     ActivityNavigator.finish(this);
                 }
                 break;
-        }
-    }
-
-    private class GuidePagerAdapter extends PagerAdapter {
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view == o;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(pages.get(position));
-            return pages.get(position);
         }
     }
 }
